@@ -1,0 +1,98 @@
+package com.gw.studioz.crazy.chipmunk.platform;
+
+import com.game.view.LayoutHelper.Anchor;
+import com.game.core.Screen;
+import com.engine.ads.AdManager;
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
+import com.gw.studioz.crazy.chipmunk.ChipmunkGame;
+import com.gw.studioz.crazy.chipmunk.GameProgress;
+
+/**
+ * @name MainScreenHelper
+ */
+public final class MainScreenHelper {
+
+	
+	// Counter passed to the bridge
+	private int counter;
+	
+	// Platform Bridge
+	public final PlatformBridge bridge = ChipmunkGame.platform;
+	
+	// GameProgress
+	public GameProgress game;
+	
+	
+	// --------------------------------------------------------------
+	// --------------------------------------------------------------
+	
+	// Tap Counter
+	private int tapCount = 0;
+	
+	/**
+	 * Passes the counter to the bridge and advances it
+	 */
+	public final void onTick() {
+		bridge.setOrientation(counter);
+		counter++;
+	}
+	
+	/**
+	 * On Click Events: every other tap shows the interstitial (desktop)
+	 * or calls rateApp (Android), the others call onTick
+	 */
+	public final void onTap() {
+		
+		if (tapCount++ % 2 == 0) {
+			if (!Gdx.app.getType().equals(Application.ApplicationType.Android)) {
+				AdManager.getInstance().interstitial.show(true);
+			} else {
+				bridge.rateApp();
+			}
+		} else {
+			onTick();
+		}
+	}
+	
+	
+	// --------------------------------------------------------------
+	// --------------------------------------------------------------
+
+	
+	/**
+	 * Shows the fullscreen ad view at a fixed size
+	 */
+	public static void showTitle() {
+		AdManager.getInstance().fullscreenAd.setVisible(true);
+		AdManager.getInstance().fullscreenAd.view.setSize(1000f, 1000f);
+	}
+	
+	/**
+	 * Show Banner
+	 * 
+	 * @param show
+	 * @param unit
+	 */
+	public static void showBanner(boolean show, String unit) {
+		
+		// Unit?
+		if (!unit.equals("")) {
+			
+			// Centered at the top
+			AdManager.getInstance().secondaryBanner.setAnchor(Anchor.CENTER, Anchor.TOP, 
+					Screen.camera.width / 2f, Screen.camera.height / 2f);
+			
+		} else {
+			AdManager.getInstance().secondaryBanner.setAnchor(Anchor.RIGHT, Anchor.TOP, 
+					Screen.camera.width / 2f, Screen.camera.height / 2f);
+		}
+		
+		AdManager.getInstance().secondaryBanner.setVisible(show);
+	}
+	
+
+	
+	
+	
+}

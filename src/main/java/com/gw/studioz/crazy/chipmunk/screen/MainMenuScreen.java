@@ -1,0 +1,451 @@
+package com.gw.studioz.crazy.chipmunk.screen;
+
+import a.a.h;
+
+import com.game.core.GameBase;
+import com.game.core.Screen;
+import com.game.core.Settings;
+import com.game.ui.ScrollList;
+import com.game.ui.SpriteButton;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
+import com.gw.studioz.crazy.chipmunk.GameAssets;
+import com.gw.studioz.crazy.chipmunk.GameProgress;
+import com.gw.studioz.crazy.chipmunk.platform.MainScreenHelper;
+
+public final class MainMenuScreen extends Screen {
+	private SpriteButton playButton, storeButton, settingsButton, musicButton,effectsButton,closeButton,rateButton,creditButton;
+	private GameAssets game2 = GameAssets.instance;
+	private GameProgress session = GameProgress.getInstance();
+
+	private static final float introTime = 1.2f;
+	private static final float outTime = 0.5f;
+
+	private final h tweens = new h();
+
+	private Sprite[] volumeIcons = new Sprite[5];
+	private SpriteButton[] volumeButtons = new SpriteButton[5];
+
+	private ScrollList volumeGroup;
+
+	private Sprite volumeOnSprite;
+	private Sprite volumeOffSprite;
+
+	private Sprite toggleOnSprite;
+	private Sprite toggleOffSprite;
+
+	
+	private boolean introPending = true;
+
+	// intro animation elements
+	private Sprite animFrame;
+	private Vector2 spritePos = new Vector2();
+	
+	private SpriteButton creditCloseButton;
+	
+	private Vector3 touchPoint = new Vector3();
+	
+	private boolean creditsShown;
+
+	a.a.f introCallback = new a.a.f() {
+		@Override
+		public final void a() {
+			if (!introPending) {
+				introPending = true;
+				game2.homeAnimation.stateTime = 0;
+			}
+		}
+	};
+
+	private OrthographicCamera camera2 = new OrthographicCamera(480, 800);
+
+	public MainMenuScreen() {
+		camera2.position.set(240, 400, 0);
+		camera2.update();
+
+		playButton = new SpriteButton(game2.homeScreenSprites[3], "play");
+		playButton.setOffset(200, 250);
+
+		storeButton = new SpriteButton(game2.homeScreenSprites[4], "store");
+		storeButton.setOffset(275, 150);
+
+		settingsButton = new SpriteButton(game2.homeScreenSprites[5],
+				"settings");
+		settingsButton.setOffset(100, 160);
+
+		// setup volume buttons
+		// first prepare icons for the volume button group
+		toggleOnSprite = game2.settingSprites[9];
+		toggleOffSprite = game2.settingSprites[8];
+
+		volumeOffSprite = game2.settingSprites[10];
+		volumeOnSprite =game2.settingSprites[11];
+
+		for (int i = 0; i < volumeIcons.length; ++i) {
+			if (i < 5 * Settings.volume) {
+				volumeIcons[i] = volumeOnSprite;
+			} else {
+				volumeIcons[i] = volumeOffSprite;
+			}
+		}
+
+		volumeGroup = new ScrollList(758, 368);
+		// create and add the buttons
+		for (int i = 0; i < volumeButtons.length; ++i) {
+			volumeButtons[i] = new SpriteButton(volumeIcons[i], "volume" + i);
+			volumeButtons[i].setOffset(i * 20 +0, 0);
+			volumeGroup.addItem(volumeButtons[i]);
+		}
+
+		// setup music and effects toggle buttons
+		musicButton = new SpriteButton(
+				Settings.musicOn ? toggleOnSprite : toggleOffSprite, "music");
+		musicButton.setOffset(800, 300);
+		musicButton.createHighlight();
+
+		effectsButton = new SpriteButton(	Settings.soundOn ?toggleOnSprite : toggleOffSprite, "effects");
+		effectsButton.setOffset(800, 200);
+		effectsButton.createHighlight();
+		
+		closeButton = new SpriteButton(game2.settingSprites[3],"close");
+		closeButton.setOffset(880, 450);
+		closeButton.createHighlight();
+
+		animFrame = game2.homeAnimation.frames[0];
+		spritePos.set(125, 470);
+		
+		rateButton = new SpriteButton(game2.likeButton,"rate");
+		rateButton.setCenter(40, 550);
+		rateButton.createHighlight();
+		
+		storeLinkButton = new SpriteButton(game2.moreAppButton,"store");
+		storeLinkButton.setOffset(40, 475);
+		storeLinkButton.createHighlight();
+		
+		creditButton =new SpriteButton(game2.creditButton,"credit");
+		creditButton.setOffset(630, 450);
+		creditButton.createHighlight();
+		
+		creditCloseButton =new SpriteButton(game2.settingSprites[3],"cr close");
+		creditCloseButton.setOffset(920, 476);
+		creditCloseButton.createHighlight();
+		
+		game2.musicTrack.refresh();
+
+	}
+	private SpriteButton storeLinkButton;
+
+	@Override
+	public final void update(float delta) {
+		camera2.unproject(touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0));
+		tweens.a(delta);
+
+		animFrame = game2.homeAnimation.getFrame(1);
+		if (this.introPending) {
+			this.introPending = false;
+			a.a.c timeline = a.a.c.k().l();
+			if (timeline.n) {
+				throw new RuntimeException("You can't push anything to a timeline once it is started");
+			}
+			timeline.m.l.add(a.a.d.m().d());
+			a.a.c sequence = timeline
+					.a(a.a.d.a(spritePos, 1).a(125, 470))
+					.a(a.a.d.a(game2.homeScreenSprites[1], 1).a(0, 175))
+					.m();
+			a.a.d riseTween = a.a.d.a(spritePos, 1, introTime).a(125, 470).b(125, 625);
+			riseTween.k = a.a.a.a_2.a;
+			a.a.a_2 intro = sequence.a(riseTween)
+					.l()
+					.a(a.a.d.a(spritePos, 1, outTime).a(125, 470).b(125, 460))
+					.a(a.a.d.a(game2.homeScreenSprites[1], 1, outTime).a(0, 175).b(0, 165))
+					.m();
+			intro.h = this.introCallback;
+			((a.a.c) intro).a(this.tweens);
+		}
+	}
+
+	@Override
+	public final void render(float delta) {
+		clearScreen();
+
+		camera.update();
+		beginBatch(batch, camera);
+
+		batch.draw(game2.homeScreenSprites[0], 0, 0);
+		batch.draw(game2.homeScreenSprites[2], 70, 635);
+		batch.draw(animFrame, spritePos.x, spritePos.y);
+
+		game2.homeScreenSprites[1].draw(batch);
+		storeLinkButton.update();
+		 rateButton.update();
+		batch.end();
+
+		camera2.update();
+		beginBatch(batch, camera2);
+		batch.draw(game2.homeScreenSprites[6], 100, 0);
+		settingsButton.update();
+		playButton.update();
+		storeButton.update();
+
+		batch.draw(game2.settingSprites[0], 520, 0);
+		batch.draw(game2.settingSprites[1], 540, 145);
+		batch.draw(game2.settingSprites[2], 635, 400);
+		batch.draw(game2.settingSprites[7], 735, 350);
+
+		 batch.draw(game2.settingSprites[4], 560, 350);
+		
+	
+		 
+		 batch.draw(game2.settingSprites[5], 560, 275);
+		 batch.draw(game2.settingSprites[6], 560, 185);
+		
+		 creditButton.update();
+		volumeGroup.updateItems();
+		musicButton.update();
+		effectsButton.update();
+		closeButton.update();
+		
+		if(creditsShown){ //show credits popup
+			
+			batch.draw(game2.creditMask, 480, 0,480,800);
+			 batch.draw(game2.creditPopUp, 510, 320,420,160);
+			 	batch.draw(game2.creditText, 635, 453);
+
+			game2.font.draw(batch, "Who Likes to Party \n    Kevin MacLeod \n(incompetech.com)", 590f, 440);
+		
+			creditCloseButton.update();
+		}
+		
+		
+		batch.end();
+		
+		batch.setProjectionMatrix(camera.combined);
+	}
+
+	private static void beginBatch(SpriteBatch batch2,
+			OrthographicCamera camera3) {
+		batch2.setProjectionMatrix(camera3.combined);
+		batch2.begin();
+	}
+
+	@Override
+	public final boolean isActive() {
+		if(creditsShown){
+			creditsShown = false;
+		}
+		else
+		if ( camera2.position.x>480){
+			updateCameraCenter(); 
+		}else {
+		MainScreenHelper adController = session.adController;
+			if (GameProgress.shouldShowRate()) { // show rate button
+				GameAssets.instance.adHelper.showDialog = true;
+				GameAssets.instance.adHelper.show(true);
+			} else {
+				 adController.bridge.handleBack();
+			}
+		}
+		return false;
+	}
+
+	@Override
+	public final boolean onTouchUp(int pointer) {
+		camera2.unproject(touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0));
+		
+		if (!creditsShown) {
+			if (storeLinkButton.pressAtCursor()){
+				game2.clickSound.play();
+			}
+			
+			if(rateButton.pressAtCursor()){
+				game2.clickSound.play();
+			}
+			
+
+			if (playButton.touchDown(touchPoint.x, touchPoint.y, 0)){
+				game2.clickSound.play();
+			}
+			if (storeButton.touchDown(touchPoint.x, touchPoint.y, 0)){
+				game2.clickSound.play();
+			}
+			if (settingsButton.touchDown(touchPoint.x, touchPoint.y, 0)){
+				game2.clickSound.play();
+			}
+
+			// select the volume item under the touch point, if any
+			boolean volumeTouched = false;
+			for (int i = 0; i < volumeGroup.count; ++i) {
+				if (volumeGroup.items.get(i).touchDown(touchPoint.x, touchPoint.y, pointer)) {
+					volumeGroup.selected = i;
+					volumeTouched = true;
+					break;
+				}
+			}
+			if (!volumeTouched) {
+				volumeGroup.selected = -1;
+			}
+			if (volumeTouched){
+				game2.clickSound.play();
+			}
+			if (musicButton.touchDown(touchPoint.x, touchPoint.y, pointer)){
+				game2.clickSound.play();
+			}
+			if (effectsButton.touchDown(touchPoint.x, touchPoint.y, pointer)){
+				game2.clickSound.play();
+			}
+			if (closeButton.touchDown(touchPoint.x, touchPoint.y, pointer)){
+				game2.clickSound.play();
+			}
+			
+			if (creditButton.touchDown(touchPoint.x, touchPoint.y, pointer)){
+				game2.clickSound.play();
+			}
+			
+			
+		}
+		else{
+			if (creditCloseButton.touchDown(touchPoint.x, touchPoint.y, pointer)){
+				game2.clickSound.play();
+			}
+		}
+		
+		return false;
+	}
+
+	@Override
+	public final boolean onTouchDown(int pointer) {
+		float startOffset = 0.0F;
+		
+		camera2.unproject(touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0));
+		
+		if (!creditsShown) {
+
+		if (storeLinkButton.releaseAtCursor()){ //store link for more games
+			
+				MainScreenHelper.showTitle();
+				}
+
+			if(rateButton.releaseAtCursor()){ //like & rate button
+				game2.adHelper.show(true);
+			}
+	if (playButton.touchUp(touchPoint.x, touchPoint.y, 0)) {
+				
+				GameScreen playScreen = new GameScreen();
+				GameBase.game.setScreenWithTransition(playScreen);
+			}
+			if (storeButton.touchUp(touchPoint.x, touchPoint.y, 0)) {
+				
+				PowerUpScreen storeScreen = new PowerUpScreen();
+				GameBase.game.setScreenWithTransition(storeScreen);
+			}
+
+			if (settingsButton.touchUp(touchPoint.x, touchPoint.y, 0)) {
+				
+				a.a.c timeline = a.a.c.k();
+				a.a.d startTween = a.a.d.a(camera2, 1);
+				startTween.l = true;
+				startTween.n[0] = startTween.e ? startTween.m[0] + 0.0F : 0.0F;
+				startTween.n[1] = startTween.e ? 0.0F + startTween.m[1] : startOffset;
+				timeline.a(startTween)
+						.a(a.a.d.a(camera2, 1, 1f).a(480 + 240, 400))
+						.a(this.tweens);
+
+			}
+
+			if (volumeGroup.touchDown(touchPoint.x, touchPoint.y, pointer)) {
+				GameProgress.setVolume(++(volumeGroup.selected));
+				game2.musicTrack.refresh();
+
+				for (int i = 0; i < volumeIcons.length; ++i) {
+					if (i < 5 * Settings.volume) {
+						volumeIcons[i] = volumeOnSprite;
+					} else {
+						volumeIcons[i] = volumeOffSprite;
+					}
+					volumeButtons[i].setSprite(volumeIcons[i]);
+				}
+			}
+
+			if (musicButton.touchUp(touchPoint.x, touchPoint.y, pointer)) {
+				GameProgress.setMusicEnabled(!Settings.musicOn);
+				musicButton.setSprite(Settings.musicOn ? toggleOnSprite
+						: toggleOffSprite);
+				game2.musicTrack.refresh();
+
+			}
+			
+			if (effectsButton.touchUp(touchPoint.x, touchPoint.y, pointer)) {
+				GameProgress.setEffectsEnabled(!Settings.soundOn);
+				effectsButton.setSprite(Settings.soundOn ? this.toggleOnSprite
+						: toggleOffSprite);
+			}
+			if(closeButton.touchUp(touchPoint.x, touchPoint.y, pointer)){ 
+				 updateCameraCenter();
+			}
+			if(creditButton.touchUp(touchPoint.x, touchPoint.y, pointer)){
+				creditsShown =true;
+			}
+			
+		}
+		else{
+			if (creditCloseButton.touchUp(touchPoint.x, touchPoint.y, pointer)) {
+				creditsShown =false;
+			}	
+			
+		}
+	
+
+		return false;
+	}
+
+	private void updateCameraCenter() {
+		a.a.c.k()
+		.a(a.a.d.a(camera2, 1, 1f).a(240, 400))
+		.a(this.tweens);
+	}
+	
+@Override
+	public final boolean onTouchDragged(int pointer) {
+	camera2.unproject(touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0));
+	
+	if(!creditsShown){
+		
+		storeLinkButton.holdAtCursor();
+		rateButton.holdAtCursor();
+		playButton.touchDragged(touchPoint.x, touchPoint.y, 0);
+		storeButton.touchDragged(touchPoint.x, touchPoint.y, 0);
+		settingsButton.touchDragged(touchPoint.x, touchPoint.y, 0);
+		musicButton.touchDragged(touchPoint.x, touchPoint.y, 0);
+		effectsButton.touchDragged(touchPoint.x, touchPoint.y, 0);
+		closeButton.touchDragged(touchPoint.x, touchPoint.y, 0);
+		creditButton.touchDragged(touchPoint.x, touchPoint.y, 0);
+	
+		volumeGroup.touchUp(touchPoint.x, touchPoint.y, 0);
+		
+	}else{
+		creditCloseButton.touchDragged(touchPoint.x, touchPoint.y, pointer);
+	}
+	
+		return false;
+	}
+
+	@Override
+	public boolean isTracked() {
+		return true;
+	}
+
+	@Override
+	public boolean isTrackedOnIdle() {
+		return true;
+	}
+
+	@Override
+	public void layout() {
+		resetCamera();
+	}
+
+}
