@@ -15,12 +15,12 @@ public final class FpsCounter {
     fpsLabel = new TextLabel("fps : " + fps);
     TextLabel label = fpsLabel;
     label.position = position;
-    label.position.add(-label.width / 2f, label.height / 2f);
-    if (label.sprite != null) {
-      Sprite sprite = label.sprite;
-      float x = label.position.x + label.offset.x;
+    label.position.add(-label.textWidth / 2f, label.textHeight / 2f);
+    if (label.icon != null) {
+      Sprite sprite = label.icon;
+      float x = label.position.x + label.iconPosition.x;
       float y = label.position.y;
-      sprite.setPosition(x, label.offset.y + y);
+      sprite.setPosition(x, label.iconPosition.y + y);
     }
 
     this.lastTime = TimeUtils.millis();

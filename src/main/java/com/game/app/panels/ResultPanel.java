@@ -115,7 +115,7 @@ public final class ResultPanel extends Component {
 	    lh.align(panel, Anchor.CENTER, Anchor.CENTER, cx, cy, 0f);
 	    lh.align(banner, Anchor.CENTER, Anchor.CENTER, cx, cy, 5F);
 
-	    button.setPosition(lh.alignCoordinate(Anchor.LEFT, cx, button.getOffsetX()),
+	    button.setCenter(lh.alignCoordinate(Anchor.LEFT, cx, button.getOffsetX()),
 		    lh.alignCoordinate(Anchor.TOP, cy, button.getOffsetY()));
 
 	    centerX = lh.alignCoordinate(Anchor.CENTER, cx, 95f) - 8f;

@@ -1,0 +1,67 @@
+package com.game;
+
+import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.Files.FileType;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+
+/** Runs an application in a 480x800 LWJGL3 window at the display's corner, as DesktopLauncher does, and drives it. */
+public final class DesktopHarness {
+	public static final String PREFS_DIR = "target/test-prefs";
+	private static Thread thread;
+
+	public static void start(final ApplicationListener listener) throws Exception {
+		final Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
+		config.setWindowedMode(480, 800);
+		config.setWindowPosition(0, 0);
+		config.setPreferencesConfig(PREFS_DIR, FileType.Local);
+		thread = new Thread(() -> new Lwjgl3Application(listener, config));
+		thread.start();
+		while (Gdx.app == null)
+			Thread.sleep(20);
+		onRenderThread(() -> null);
+	}
+
+	public static void stop() throws InterruptedException {
+		Gdx.app.exit();
+		thread.join(10000);
+	}
+
+	/** Runs the call on the render thread, between two frames, and returns its result. */
+	public static <T> T onRenderThread(Callable<T> call) throws Exception {
+		FutureTask<T> task = new FutureTask<T>(call);
+		Gdx.app.postRunnable(task);
+		return task.get(30, TimeUnit.SECONDS);
+	}
+
+	/** Waits, frame by frame, until the condition holds. */
+	public static void waitUntil(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 30000;
+		while (!onRenderThread(condition)) {
+			if (System.currentTimeMillis() > end)
+				throw new AssertionError("condition not reached");
+			Thread.sleep(20);
+		}
+	}
+
+	/** Sends the X server's pointer and keyboard events, as a player's, then lets the game take them. */
+	public static void xdotool(String... args) throws Exception {
+		String[] command = new String[args.length + 1];
+		command[0] = "xdotool";
+		System.arraycopy(args, 0, command, 1, args.length);
+		if (new ProcessBuilder(command).inheritIO().start().waitFor() != 0)
+			throw new AssertionError("xdotool failed");
+		for (int i = 0; i < 3; i++)
+			onRenderThread(() -> null);
+	}
+
+	/** A tap at window pixel (x, y), y counted from the top. */
+	public static void tap(int x, int y) throws Exception {
+		xdotool("mousemove", "" + x, "" + y, "click", "1");
+	}
+}
