@@ -28,6 +28,13 @@ public final class ScrollHandler
 	public int viewX, viewY, viewWidth, viewHeight;
 	public float scale;
 
+	// fling state: moving on its own, blocked, and the speed left in its direction
+	public boolean flinging;
+	public boolean locked;
+	public float velocity;
+	public int direction;
+	public float speed;
+
 	public ScrollHandler(ScrollList list)
 	{
 		this.list = list;

@@ -1,5 +1,7 @@
 package com.gw.studioz.crazy.chipmunk;
 
+import com.engine.physics.Physics;
+import com.framework.ads.AdEntry;
 import com.game.app.panels.ResultPanel;
 import com.game.audio.MusicPlayer;
 import com.game.audio.SoundEffect;
@@ -54,6 +56,8 @@ public final class GameAssets {
     public FrameAnimation<Sprite>[] powerUpAnimations = new FrameAnimation[6];
 
     public ResultPanel adHelper;
+    public AdEntry featuredAd;
+    public Physics physics = new Physics();
 
     //Sound & Music
     public MusicPlayer musicTrack, boostSound, magnetSound;

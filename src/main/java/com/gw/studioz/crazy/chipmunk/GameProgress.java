@@ -67,7 +67,7 @@ public final class GameProgress extends Settings {
 	}
 
 	public static void setVolume(int vol) {
-		volume = vol;
+		volume = vol / 5f;
 		Prefs.putFloat("VOLUME_LEVEL", volume);
 	}
 

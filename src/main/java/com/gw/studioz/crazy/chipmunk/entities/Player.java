@@ -110,10 +110,10 @@ public final class Player {
 		FileHandle fhCE = Gdx.files.internal("data/effects/coin.pe");
 		FileHandle fhCI = Gdx.files.internal("data/effects");
 		coinsE.load(fhCE, fhCI);
-		float emHi = coinsE.getEmitters().get(0).getScale().getHighMax();
-		coinsE.getEmitters().get(0).getScale().setHigh(emHi * 0.5f);
-		emHi = coinsE.getEmitters().get(0).getScale().getLowMax();
-		coinsE.getEmitters().get(0).getScale().setLow(emHi * 0.5f);
+		float emHi = coinsE.getEmitters().get(0).getXScale().getHighMax();
+		coinsE.getEmitters().get(0).getXScale().setHigh(emHi * 0.5f);
+		emHi = coinsE.getEmitters().get(0).getXScale().getLowMax();
+		coinsE.getEmitters().get(0).getXScale().setLow(emHi * 0.5f);
 		emHi = coinsE.getEmitters().get(0).getVelocity().getHighMax();
 		coinsE.getEmitters().get(0).getVelocity().setHigh(emHi * 0.5f);
 		emHi = coinsE.getEmitters().get(0).getVelocity().getLowMax();

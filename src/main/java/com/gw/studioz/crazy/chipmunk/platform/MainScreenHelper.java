@@ -2,7 +2,7 @@ package com.gw.studioz.crazy.chipmunk.platform;
 
 import com.game.view.LayoutHelper.Anchor;
 import com.game.core.Screen;
-import com.engine.ads.AdManager;
+import com.framework.ads.AdManager;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.gw.studioz.crazy.chipmunk.ChipmunkGame;
@@ -65,7 +65,7 @@ public final class MainScreenHelper {
 	 */
 	public static void showTitle() {
 		AdManager.getInstance().fullscreenAd.setVisible(true);
-		AdManager.getInstance().fullscreenAd.view.setSize(1000f, 1000f);
+		AdManager.getInstance().fullscreenAd.panel.backdrop.setSize(1000f, 1000f);
 	}
 	
 	/**
@@ -81,11 +81,11 @@ public final class MainScreenHelper {
 			
 			// Centered at the top
 			AdManager.getInstance().secondaryBanner.setAnchor(Anchor.CENTER, Anchor.TOP, 
-					Screen.camera.width / 2f, Screen.camera.height / 2f);
+					Screen.camera.viewportWidth / 2f, Screen.camera.viewportHeight / 2f);
 			
 		} else {
 			AdManager.getInstance().secondaryBanner.setAnchor(Anchor.RIGHT, Anchor.TOP, 
-					Screen.camera.width / 2f, Screen.camera.height / 2f);
+					Screen.camera.viewportWidth / 2f, Screen.camera.viewportHeight / 2f);
 		}
 		
 		AdManager.getInstance().secondaryBanner.setVisible(show);

@@ -1,12 +1,11 @@
 package com.gw.studioz.crazy.chipmunk.platform;
 
-import com.engine.ads.AdListener;
-import com.engine.core.PlatformServices;
+import com.framework.ads.AdListener;
 
 /**
  * @name PlatformBridge
  */
-public interface PlatformBridge extends AdListener, PlatformServices {
+public interface PlatformBridge extends AdListener, com.game.core.PlatformBridge {
 
 	
 }

@@ -1,8 +1,8 @@
 package com.gw.studioz.crazy.chipmunk.platform;
 
-import com.engine.ads.Ad;
-import com.engine.ads.AdListener;
-import com.engine.ads.AdManager;
+import com.framework.ads.AdEntry;
+import com.framework.ads.AdListener;
+import com.framework.ads.AdManager;
 import com.game.view.LayoutHelper.Anchor;
 import com.game.core.Screen;
 import com.badlogic.gdx.Gdx;
@@ -16,7 +16,7 @@ public final class PlatformBridgeImpl implements PlatformBridge {
 	
 
     @Override
-    public final void onConnected() {
+    public final void showAd() {
     	GameProgress.setConnected(true);
     }
     
@@ -78,11 +78,11 @@ public final class PlatformBridgeImpl implements PlatformBridge {
 			
 			// Centered at the bottom
 			AdManager.getInstance().banner.setAnchor(Anchor.CENTER, Anchor.BOTTOM, 
-					Screen.camera.width / 2f, Screen.camera.height / 2f);
+					Screen.camera.viewportWidth / 2f, Screen.camera.viewportHeight / 2f);
 			
 		} else {
 			AdManager.getInstance().banner.setAnchor(Anchor.CENTER, Anchor.TOP, 
-					Screen.camera.width / 2f, Screen.camera.height / 2f);
+					Screen.camera.viewportWidth / 2f, Screen.camera.viewportHeight / 2f);
 		}
 		
 		AdManager.getInstance().banner.setVisible(show);
@@ -100,13 +100,13 @@ public final class PlatformBridgeImpl implements PlatformBridge {
 	
 
 	@Override
-	public boolean openAd(AdListener.Placement placement, Ad iAd) {
+	public boolean openGame(AdListener.AdType placement, AdEntry iAd) {
 		return isFeatureEnabled( iAd.packageName );
 	}
 	
 
 	@Override
-	public void onAdServed(AdListener.Placement placement, String iAd) {
+	public void onAdServed(AdListener.AdType placement, String iAd) {
 		openUrl(placement + "adServed " + iAd);
 	}
 
@@ -115,13 +115,13 @@ public final class PlatformBridgeImpl implements PlatformBridge {
 	
 	
 	@Override
-	public void onAdClicked(AdListener.Placement placement, Ad iAd) {
+	public void onAdClicked(AdListener.AdType placement, AdEntry iAd) {
 		openUrl(placement + "adClicked " + iAd.packageName);
 	}
 
 
 	@Override
-	public void onAdFailedToLoad(AdListener.Placement placement, String iAd) {
+	public void onAdFailedToLoad(AdListener.AdType placement, String iAd) {
 		openUrl(placement + "failedToLoad " + iAd);
 	}
 

@@ -13,7 +13,7 @@ import com.framework.ads.units.EClosure;
 import com.framework.ads.units.FullscreenAd;
 import com.framework.ads.units.IconAd;
 import com.framework.ads.units.MoreGamesAd;
-import com.framework.ads.units.RateDialog;
+import com.game.app.panels.ResultPanel;
 import com.game.core.FpsCounter;
 import com.game.core.GameBase;
 import com.game.core.Screen;
@@ -39,6 +39,8 @@ import com.gw.studioz.crazy.chipmunk.tween.CameraAccessor;
 import com.gw.studioz.crazy.chipmunk.tween.SpriteAccessor;
 import com.gw.studioz.crazy.chipmunk.tween.Vector2Accessor;
 
+import aurelienribon.tweenengine.Tween;
+
 public final class LoadingScreen extends Screen {
 	private LayoutHelper viewport = LayoutHelper.getInstance();
 	private AssetManager assets;
@@ -48,8 +50,8 @@ public final class LoadingScreen extends Screen {
 	public LoadingScreen() {
 		GameProgress.initialize();
 		MainScreenHelper adController = GameProgress.getInstance().adController;
-		adController.progress = GameProgress.getInstance();
-		adController.bridge.init();
+		adController.game = GameProgress.getInstance();
+		adController.bridge.showAd();
 		GameProgress.getInstance().preferences = new FpsCounter(new Vector2(240, 650));
 
 		AdManager.initialize();
@@ -135,7 +137,7 @@ public final class LoadingScreen extends Screen {
 		progressBar = new FillBar(atlas.createSprite("fill/bar", 0),
 				atlas.createSprite("fill/bar", 1));
 
-		camera.setViewSize(480, 800);
+		camera.setBaseSize(480, 800);
 	}
 
 	@Override
@@ -143,18 +145,18 @@ public final class LoadingScreen extends Screen {
 		if (assets.update()) {
 
 			// create all screens and assets
-			a.a.d.l();
-			a.a.d.k();
-			a.a.d.a(Sprite.class, new SpriteAccessor());
-			a.a.d.a(OrthographicCamera.class,new CameraAccessor());
-			a.a.d.a(Vector2.class, new Vector2Accessor());
+			Tween.setWaypointsLimit(1);
+			Tween.setCombinedAttributesLimit(2);
+			Tween.registerAccessor(Sprite.class, new SpriteAccessor());
+			Tween.registerAccessor(OrthographicCamera.class,new CameraAccessor());
+			Tween.registerAccessor(Vector2.class, new Vector2Accessor());
 
 			GameAssets gameAssets = new GameAssets(assets);
 			GameAssets.instance = gameAssets;
 			gameAssets.featuredAd = AdRegistry.getInstance().entries[0];
-			gameAssets.adHelper = new RateDialog(ChipmunkGame.platformHandler, new A2Closure(gameAssets));
+			gameAssets.adHelper = new ResultPanel(ChipmunkGame.platform, new A2Closure(gameAssets));
 
-			GameProgress.getInstance().adController.bridge.setState(-1);
+			GameProgress.getInstance().adController.bridge.setOrientation(-1);
 			AdManager.getInstance().fullscreenAd.panel.backdrop.setSize(1000f,1000f);
 				MainMenuScreen menuScreen = new MainMenuScreen();
 
@@ -188,15 +190,15 @@ public final class LoadingScreen extends Screen {
 		LayoutHelper.align(logoSprite, Anchor.CENTER, Anchor.CENTER,
 				GameBase.viewCenterX, GameBase.viewCenterY, 0);
 		// size of the bar comes from whichever of its sprites is present
-		float barWidth = progressBar.fullSprite != null ? progressBar.fullSprite.getWidth()
-				: progressBar.emptySprite != null ? progressBar.emptySprite.getWidth() : 0.0F;
-		if (progressBar.fullSprite != null) {
-			barHeight = progressBar.fullSprite.getHeight();
-		} else if (progressBar.emptySprite != null) {
-			barHeight = progressBar.emptySprite.getHeight();
+		float barWidth = progressBar.fillSprite != null ? progressBar.fillSprite.getWidth()
+				: progressBar.backSprite != null ? progressBar.backSprite.getWidth() : 0.0F;
+		if (progressBar.fillSprite != null) {
+			barHeight = progressBar.fillSprite.getHeight();
+		} else if (progressBar.backSprite != null) {
+			barHeight = progressBar.backSprite.getHeight();
 		}
-		progressBar.setOrigin(LayoutHelper.place(Anchor.CENTER, GameBase.viewCenterX, 0 - barWidth
-				/ 2), LayoutHelper.place(Anchor.BOTTOM, GameBase.viewCenterY, 80 - barHeight / 2));
+		progressBar.setOrigin(LayoutHelper.alignCoordinate(Anchor.CENTER, GameBase.viewCenterX, 0 - barWidth
+				/ 2), LayoutHelper.alignCoordinate(Anchor.BOTTOM, GameBase.viewCenterY, 80 - barHeight / 2));
 	}
 
 	@Override

@@ -1,6 +1,11 @@
 package com.gw.studioz.crazy.chipmunk.screen;
 
-import a.a.h;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
+import aurelienribon.tweenengine.equations.Back;
 
 import com.game.core.GameBase;
 import com.game.core.Screen;
@@ -25,7 +30,7 @@ public final class MainMenuScreen extends Screen {
 	private static final float introTime = 1.2f;
 	private static final float outTime = 0.5f;
 
-	private final h tweens = new h();
+	private final TweenManager tweens = new TweenManager();
 
 	private Sprite[] volumeIcons = new Sprite[5];
 	private SpriteButton[] volumeButtons = new SpriteButton[5];
@@ -51,12 +56,12 @@ public final class MainMenuScreen extends Screen {
 	
 	private boolean creditsShown;
 
-	a.a.f introCallback = new a.a.f() {
+	TweenCallback introCallback = new TweenCallback() {
 		@Override
-		public final void a() {
+		public final void onEvent(int type, BaseTween<?> source) {
 			if (!introPending) {
 				introPending = true;
-				game2.homeAnimation.stateTime = 0;
+				game2.homeAnimation.time = 0;
 			}
 		}
 	};
@@ -134,7 +139,7 @@ public final class MainMenuScreen extends Screen {
 		creditCloseButton.setOffset(920, 476);
 		creditCloseButton.createHighlight();
 		
-		game2.musicTrack.refresh();
+		game2.musicTrack.play();
 
 	}
 	private SpriteButton storeLinkButton;
@@ -142,29 +147,26 @@ public final class MainMenuScreen extends Screen {
 	@Override
 	public final void update(float delta) {
 		camera2.unproject(touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0));
-		tweens.a(delta);
+		tweens.update(delta);
 
-		animFrame = game2.homeAnimation.getFrame(1);
+		animFrame = game2.homeAnimation.getKeyFrame(1);
 		if (this.introPending) {
 			this.introPending = false;
-			a.a.c timeline = a.a.c.k().l();
-			if (timeline.n) {
-				throw new RuntimeException("You can't push anything to a timeline once it is started");
-			}
-			timeline.m.l.add(a.a.d.m().d());
-			a.a.c sequence = timeline
-					.a(a.a.d.a(spritePos, 1).a(125, 470))
-					.a(a.a.d.a(game2.homeScreenSprites[1], 1).a(0, 175))
-					.m();
-			a.a.d riseTween = a.a.d.a(spritePos, 1, introTime).a(125, 470).b(125, 625);
-			riseTween.k = a.a.a.a_2.a;
-			a.a.a_2 intro = sequence.a(riseTween)
-					.l()
-					.a(a.a.d.a(spritePos, 1, outTime).a(125, 470).b(125, 460))
-					.a(a.a.d.a(game2.homeScreenSprites[1], 1, outTime).a(0, 175).b(0, 165))
-					.m();
-			intro.h = this.introCallback;
-			((a.a.c) intro).a(this.tweens);
+			Timeline timeline = Timeline.createSequence().beginParallel();
+			timeline.pushPause(0);
+			Timeline sequence = timeline
+					.push(Tween.set(spritePos, 1).target(125, 470))
+					.push(Tween.set(game2.homeScreenSprites[1], 1).target(0, 175))
+					.end();
+			Tween riseTween = Tween.to(spritePos, 1, introTime).target(125, 470).waypoint(125, 625);
+			riseTween.ease(Back.IN);
+			BaseTween<?> intro = sequence.push(riseTween)
+					.beginParallel()
+					.push(Tween.to(spritePos, 1, outTime).target(125, 470).waypoint(125, 460))
+					.push(Tween.to(game2.homeScreenSprites[1], 1, outTime).target(0, 175).waypoint(0, 165))
+					.end();
+			intro.setCallback(this.introCallback);
+			((Timeline) intro).start(this.tweens);
 		}
 	}
 
@@ -243,10 +245,10 @@ public final class MainMenuScreen extends Screen {
 		}else {
 		MainScreenHelper adController = session.adController;
 			if (GameProgress.shouldShowRate()) { // show rate button
-				GameAssets.instance.adHelper.showDialog = true;
-				GameAssets.instance.adHelper.show(true);
+				GameAssets.instance.adHelper.dismissed = true;
+				GameAssets.instance.adHelper.setActive(true);
 			} else {
-				 adController.bridge.handleBack();
+				 adController.bridge.hideAd();
 			}
 		}
 		return false;
@@ -279,7 +281,7 @@ public final class MainMenuScreen extends Screen {
 			// select the volume item under the touch point, if any
 			boolean volumeTouched = false;
 			for (int i = 0; i < volumeGroup.count; ++i) {
-				if (volumeGroup.items.get(i).touchDown(touchPoint.x, touchPoint.y, pointer)) {
+				if (volumeGroup.list.get(i).touchDown(touchPoint.x, touchPoint.y, pointer)) {
 					volumeGroup.selected = i;
 					volumeTouched = true;
 					break;
@@ -330,7 +332,7 @@ public final class MainMenuScreen extends Screen {
 				}
 
 			if(rateButton.releaseAtCursor()){ //like & rate button
-				game2.adHelper.show(true);
+				game2.adHelper.setActive(true);
 			}
 	if (playButton.touchUp(touchPoint.x, touchPoint.y, 0)) {
 				
@@ -345,20 +347,18 @@ public final class MainMenuScreen extends Screen {
 
 			if (settingsButton.touchUp(touchPoint.x, touchPoint.y, 0)) {
 				
-				a.a.c timeline = a.a.c.k();
-				a.a.d startTween = a.a.d.a(camera2, 1);
-				startTween.l = true;
-				startTween.n[0] = startTween.e ? startTween.m[0] + 0.0F : 0.0F;
-				startTween.n[1] = startTween.e ? 0.0F + startTween.m[1] : startOffset;
-				timeline.a(startTween)
-						.a(a.a.d.a(camera2, 1, 1f).a(480 + 240, 400))
-						.a(this.tweens);
+				Timeline timeline = Timeline.createSequence();
+				Tween startTween = Tween.set(camera2, 1);
+				startTween.targetRelative(0, startOffset);
+				timeline.push(startTween)
+						.push(Tween.to(camera2, 1, 1f).target(480 + 240, 400))
+						.start(this.tweens);
 
 			}
 
 			if (volumeGroup.touchDown(touchPoint.x, touchPoint.y, pointer)) {
 				GameProgress.setVolume(++(volumeGroup.selected));
-				game2.musicTrack.refresh();
+				game2.musicTrack.play();
 
 				for (int i = 0; i < volumeIcons.length; ++i) {
 					if (i < 5 * Settings.volume) {
@@ -374,7 +374,7 @@ public final class MainMenuScreen extends Screen {
 				GameProgress.setMusicEnabled(!Settings.musicOn);
 				musicButton.setSprite(Settings.musicOn ? toggleOnSprite
 						: toggleOffSprite);
-				game2.musicTrack.refresh();
+				game2.musicTrack.play();
 
 			}
 			
@@ -403,9 +403,9 @@ public final class MainMenuScreen extends Screen {
 	}
 
 	private void updateCameraCenter() {
-		a.a.c.k()
-		.a(a.a.d.a(camera2, 1, 1f).a(240, 400))
-		.a(this.tweens);
+		Timeline.createSequence()
+		.push(Tween.to(camera2, 1, 1f).target(240, 400))
+		.start(this.tweens);
 	}
 	
 @Override

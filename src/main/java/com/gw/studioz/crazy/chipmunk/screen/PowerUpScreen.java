@@ -57,10 +57,10 @@ public final class PowerUpScreen extends Screen {
 			TextLabel label = costLabels[i];
 			label.icon = new Sprite(sprite);
 			label.iconPosition = new Vector2();
-			label.updateIcon();
-			label.iconOffsetX = -50;
-			label.iconOffsetY = 18;
-			label.updateIcon();
+			label.computeIconPosition();
+			label.iconGapX = -50;
+			label.iconGapY = 18;
+			label.computeIconPosition();
 		}
 		backButton = new SpriteButton(assets.storeSprites[7], "back");
 		backButton.setOffset(40, 85);
@@ -77,21 +77,21 @@ public final class PowerUpScreen extends Screen {
 				boolean hit = false;
 				// topmost item under the touch becomes the selection
 				for (int j = list.count - 1; j >= 0; j--) {
-					if (list.items.get(j).contains(touchX, touchY)) {
-						list.selectedIndex = j;
+					if (list.list.get(j).contains(touchX, touchY)) {
+						list.selected = j;
 						hit = true;
 						break;
 					}
 				}
 				if (!hit)
-					list.selectedIndex = -1;
+					list.selected = -1;
 				if (hit) {
-					int index = rows.selectedIndex;
+					int index = rows.selected;
 					if (index != -1)
-						if (rows.items.get(index).getText().contains("upgrade")) {
+						if (rows.list.get(index).getText().contains("upgrade")) {
 							// text is "upgrade" followed by the slot number
 							selectedUpgrade = Integer.parseInt(rows
-									.items.get(index).getText().substring(7));
+									.list.get(index).getText().substring(7));
 							if (gameData.powerLevels[selectedUpgrade] < 4) {
 								int cost = baseCost
 										+ gameData.powerLevels[selectedUpgrade]
@@ -109,7 +109,7 @@ public final class PowerUpScreen extends Screen {
 								} 
 								else
 									ChipmunkGame.platform
-											.showMessage("Insufficient Coins");
+											.shareText("Insufficient Coins");
 								if (valid) {
 									gameData.powerLevels[selectedUpgrade] += 1;
 									Prefs.putInt("POWER_LVL_"
@@ -128,9 +128,9 @@ public final class PowerUpScreen extends Screen {
 									} else {
 										// the new level dot goes just before the last item
 										int insertAt = target.count - 1;
-										dot.setOrigin(target.position);
-										target.items.add(insertAt, dot);
-										target.count = target.items.size();
+										dot.shift(target.cursor);
+										target.list.add(insertAt, dot);
+										target.count = target.list.size();
 									}
 									scroller.updateStart();
 									scroller.clampOverflow();
@@ -147,22 +147,22 @@ public final class PowerUpScreen extends Screen {
 						switch (i) {
 						case 0:
 							ChipmunkGame.platform
-									.openAppPage("com.turbo.gw.moto.racing.stunt");
+									.isFeatureEnabled("com.turbo.gw.moto.racing.stunt");
 							break;
 						case 1:
 							MainScreenHelper.showTitle();
 							break;
 						case 2:
 							ChipmunkGame.platform
-									.openAppPage("com.gw.studioz.unblock.my.car");
+									.isFeatureEnabled("com.gw.studioz.unblock.my.car");
 							break;
 						case 3:
 							ChipmunkGame.platform
-									.openAppPage("com.gw.studioz.bike.mania");
+									.isFeatureEnabled("com.gw.studioz.bike.mania");
 							break;
 						case 4:
 							ChipmunkGame.platform
-									.openAppPage("com.gw.monster.truck.stunt.lite");
+									.isFeatureEnabled("com.gw.monster.truck.stunt.lite");
 							break;
 
 						}
@@ -228,7 +228,7 @@ public final class PowerUpScreen extends Screen {
 			}
 		}
 		scroller = new ScrollHandler(rows);
-		scroller.center.set(0, 50);
+		scroller.offset.set(0, 50);
 		scroller.clampOverflow();
 	}
 
@@ -267,7 +267,7 @@ public final class PowerUpScreen extends Screen {
 		Gdx.gl.glEnable(GL20.GL_SCISSOR_TEST);
 		Gdx.gl.glScissor(scroller.viewX, scroller.viewY,
 				scroller.viewWidth, scroller.viewHeight);
-		scroller.list.draw();
+		scroller.list.updateItems();
 		for (int i = 0; i < upgradeCosts.length; i++) {
 			costLabels[i].draw();
 		}
@@ -287,20 +287,20 @@ public final class PowerUpScreen extends Screen {
 		scroller.flinging = false;
 		ScrollList list = scroller.list;
 		for (int i = list.count - 1; i >= 0; i--) {
-			if (list.items.get(i).handleTouch(touchX, touchY, pointer)) {
-				list.selectedIndex = i;
+			if (list.list.get(i).touchDown(touchX, touchY, pointer)) {
+				list.selected = i;
 				return false;
 			}
 		}
-		list.selectedIndex = -1;
+		list.selected = -1;
 		return false;
 	}
 
 	private void refreshLabels() {
 		for (int i = 0; i < rowY.length; i++) {
 			for (int j = 0; j < rows.count; j++) {
-				if (rows.items.get(j).getText().contains("upgrade" + i)) {
-					rowY[i] = rows.items.get(j).getY();
+				if (rows.list.get(j).getText().contains("upgrade" + i)) {
+					rowY[i] = rows.list.get(j).getY();
 					break;
 				}
 			}
@@ -346,7 +346,7 @@ public final class PowerUpScreen extends Screen {
 
 	@Override
 	public boolean isActive() {
-		gameData.adController.show();
+		gameData.adController.onTap();
 		Screen screen = new MainMenuScreen();
 		GameBase.game.setScreenWithTransition(screen);
 		return false;
@@ -373,11 +373,11 @@ public final class PowerUpScreen extends Screen {
 		resetCamera();
 		scroller.setViewport(new Rectangle(40, 135, 400, 400));
 		ScrollList list = scroller.list;
-		list.position.set(90, 490);
+		list.cursor.set(90, 490);
 		for (int i = 0; i < list.count; i++) {
-			SpriteButton item = list.items.get(i);
-			item.setLocalPosition(item.getLocalPosition());
-			item.setOrigin(list.position);
+			SpriteButton item = list.list.get(i);
+			item.setOffset(item.getOffsetX(), item.getOffsetY());
+			item.shift(list.cursor);
 		}
 		scroller.updateStart();
 		scroller.clampOverflow();

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the in-house ad library, an ad service that is not rebuilt here: it keeps what
+ * the game tells it (visibility, anchors, formats asked for), never contacts a server and
+ * serves no ad.
+ */
+package com.framework.ads.units;
+
+import com.framework.ads.NativeAdPanel;
+
+public final class FullscreenAd extends AdUnit {
+	public final NativeAdPanel panel = new NativeAdPanel();
+
+	public void show(boolean show) {
+		setVisible(show);
+	}
+
+	public boolean isReady() {
+		return loaded;
+	}
+}
