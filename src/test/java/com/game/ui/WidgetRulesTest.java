@@ -1,0 +1,83 @@
+package com.game.ui;
+
+import static com.game.DesktopHarness.onRenderThread;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.game.DesktopHarness;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class WidgetRulesTest {
+	static TextureRegion square;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		DesktopHarness.start(new ApplicationAdapter() {
+		});
+		square = onRenderThread(() -> new TextureRegion(new Texture(new Pixmap(40, 40, Pixmap.Format.RGBA8888))));
+	}
+
+	@AfterClass
+	public static void stop() throws Exception {
+		DesktopHarness.stop();
+	}
+
+	static SpriteButton button(float x, float y) {
+		SpriteButton button = new SpriteButton(square, "b");
+		button.setCenter(x, y);
+		return button;
+	}
+
+	@Test
+	public void aButtonClicksOnlyWhenPressedAndReleasedInsideByOnePointer() {
+		SpriteButton button = button(100, 100);
+		assertFalse(button.touchUp(100, 100, 0)); // never pressed
+		assertFalse(button.touchDown(121, 100, 0)); // outside its 40x40 bounds
+		assertTrue(button.touchDown(119, 81, 0));
+		assertFalse(button.touchUp(100, 100, 1)); // another pointer
+		assertFalse(button.touchUp(130, 100, 0)); // released outside
+		assertTrue(button.touchUp(100, 100, 0));
+		assertFalse(button.touchUp(100, 100, 0)); // once
+	}
+
+	@Test
+	public void draggingOffAButtonCancelsItsPress() {
+		SpriteButton button = button(100, 100);
+		button.touchDown(100, 100, 0);
+		assertTrue(button.touchDragged(110, 110, 0));
+		assertFalse(button.touchDragged(200, 100, 0));
+		assertFalse(button.touchUp(100, 100, 0));
+
+		button.touchDown(100, 100, 0);
+		button.touchDown(300, 300, 0); // the same pointer pressing elsewhere
+		assertFalse(button.touchUp(100, 100, 0));
+	}
+
+	@Test
+	public void aListSelectsTheReleasedItemAndScrollsItsItems() {
+		ScrollList list = new ScrollList(10, 20);
+		for (int i = 0; i < 3; i++) {
+			SpriteButton item = new SpriteButton(square, "i" + i);
+			item.setOffset(i * 50, 0);
+			list.addItem(item);
+		}
+		assertEquals(60, list.getItem(1).getX(), 0);
+		list.getItem(1).touchDown(60, 20, 0);
+		assertTrue(list.touchDown(60, 20, 0));
+		assertEquals(1, list.selected);
+		assertFalse(list.touchDown(500, 500, 0));
+		assertEquals(-1, list.selected);
+
+		list.moveCursor(false, 0, -30);
+		assertEquals(50, list.getItem(2).getY(), 0);
+		assertEquals(50, list.cursor.y, 0);
+	}
+}

@@ -1,0 +1,45 @@
+package com.gw.studioz.crazy.chipmunk.screen;
+
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.Files.FileType;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3FileHandle;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Preferences;
+import com.game.DesktopHarness;
+import com.game.app.panels.ResultPanel;
+import com.game.core.GameBase;
+import com.gw.studioz.crazy.chipmunk.ChipmunkGame;
+import com.gw.studioz.crazy.chipmunk.GameAssets;
+
+import java.io.File;
+
+import org.junit.After;
+import org.junit.Test;
+
+public class RatePromptTest {
+	@After
+	public void stop() throws Exception {
+		DesktopHarness.stop();
+	}
+
+	@Test
+	public void backWithTheRatePromptDueShowsTheDialogThatLeavesTheGame() throws Exception {
+		File saved = new File(DesktopHarness.PREFS_DIR, "crazychipmunkPref");
+		saved.delete();
+		Preferences prefs = new Lwjgl3Preferences(new Lwjgl3FileHandle(saved, FileType.Local));
+		prefs.putInteger("NO_OF_COMPLETION", 3);
+		prefs.flush();
+		DesktopHarness.start(new ChipmunkGame());
+		DesktopHarness.waitUntil(() -> GameBase.game.getScreen() instanceof MainMenuScreen);
+
+		DesktopHarness.xdotool("key", "Escape");
+		ResultPanel dialog = GameAssets.instance.adHelper;
+		assertTrue(dialog.active);
+		assertTrue(dialog.dismissed);
+
+		Thread.sleep((long) (ResultPanel.layout * 1000) + 200);
+		DesktopHarness.tap(30, 30);
+		assertTrue(DesktopHarness.ended());
+	}
+}
