@@ -9,11 +9,10 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.badlogic.gdx.Gdx;
-import com.gamelib.ads.AdEntry;
-import com.gamelib.ads.AdListener;
-import com.gamelib.ads.GBAdManager;
-import com.gamelib.ads.NativeAdPanel;
-import com.game.core.Screen;
+import com.framework.ads.AdEntry;
+import com.framework.ads.AdListener;
+import com.framework.ads.AdManager;
+import com.framework.ads.NativeAdPanel;
 import com.gw.studioz.crazy.chipmunk.platform.MainScreenHelper;
 import com.gw.studioz.crazy.chipmunk.platform.PlatformBridge;
 import com.garberio.advertiser.ReferralReceiver;
@@ -164,7 +163,7 @@ public final class AndroidPlatformBridge implements PlatformBridge {
 						launcher.hideBanners();
 						new StringBuilder("manageVisibility place ").append(place).append(" ");
 						if (place.equals("")) {
-							if (!launcher.nativeAd.loaded) {
+							if (!launcher.nativeAd.adLoaded) {
 								launcher.bannerView.setVisibility(View.VISIBLE);
 							} else {
 								launcher.nativeAd.setAdVisibility(0);
@@ -172,17 +171,17 @@ public final class AndroidPlatformBridge implements PlatformBridge {
 								// reload the native ad after every 8 impressions
 								if (launcher.nativeShowCount >= 8) {
 									launcher.nativeShowCount = 0;
-									launcher.nativeAd.reload();
+									launcher.nativeAd.loadAd();
 								}
 							}
-						} else if (!launcher.placeNativeAd.loaded) {
+						} else if (!launcher.placeNativeAd.adLoaded) {
 							launcher.placeBannerView.setVisibility(View.VISIBLE);
 						} else {
 							launcher.placeNativeAd.setAdVisibility(0);
 							launcher.placeNativeShowCount++;
 							if (launcher.placeNativeShowCount >= 8) {
 								launcher.placeNativeShowCount = 0;
-								launcher.placeNativeAd.reload();
+								launcher.placeNativeAd.loadAd();
 							}
 						}
 					} else {
@@ -262,9 +261,9 @@ public final class AndroidPlatformBridge implements PlatformBridge {
 		new StringBuilder().append(source).append("AdFailedToLoad ").append(errorMessage);
 
 		if (source.equals(AdListener.AdType.GBNative)) {
-			new StringBuilder("GBAdManager.instance().gbNativeView.isPartUI() ").append(GBAdManager.instance().gbNativeView.partUI);
-			if (GBAdManager.instance().gbNativeView.partUI) {
-				NativeAdPanel gbView = GBAdManager.instance().gbNativeView.panel;
+			new StringBuilder("GBAdManager.instance().gbNativeView.isPartUI() ").append(AdManager.getInstance().gbNativeView.partUI);
+			if (AdManager.getInstance().gbNativeView.partUI) {
+				NativeAdPanel gbView = AdManager.getInstance().gbNativeView.panel;
 				final boolean hasFullView = gbView.loadedAd != null && gbView.loadedAd.content != null;
 				if (!hasFullView) {
 					trackScreen(true, "");
@@ -306,7 +305,7 @@ public final class AndroidPlatformBridge implements PlatformBridge {
 	public static boolean isInterstitialReady() {
 		boolean readyGBFull = false;
 		try {
-			readyGBFull = Screen.gbInterstitial.isReady();
+			readyGBFull = AdManager.getInstance().interstitial.isReady();
 		} catch (Exception e) {
 		}
 		return readyGBFull;

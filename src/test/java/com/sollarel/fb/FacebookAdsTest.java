@@ -1,0 +1,119 @@
+package com.sollarel.fb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.facebook.ads.MediaView;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The Facebook native ads: the banners, the full-screen ad and the banner flipper. */
+@RunWith(RobolectricTestRunner.class)
+public class FacebookAdsTest {
+	final Application context = RuntimeEnvironment.getApplication();
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void aBannerFillsItsViewsFromTheLoadedAdAndReloadsAfterAClick() {
+		NativeAdBanner banner = new NativeAdBanner(context, "banner", new RelativeLayout(context), 480,
+				RelativeLayout.ALIGN_PARENT_BOTTOM);
+		assertFalse(banner.adLoaded);
+		idle();
+		assertTrue(banner.adLoaded);
+		assertEquals("Sponsored game", text(banner.adView, R.id.native_ad_title));
+		assertEquals("Free", text(banner.adView, R.id.native_ad_short));
+		assertEquals("A game you may like.", text(banner.adView, R.id.native_ad_body));
+		assertEquals("Install", text(banner.adView, R.id.native_ad_call_to_action));
+		ImageView icon = (ImageView) banner.adView.findViewById(R.id.native_ad_icon);
+		assertEquals(128, ((BitmapDrawable) icon.getDrawable()).getBitmap().getWidth());
+
+		banner.adView.performClick();
+		assertFalse(banner.adLoaded);
+		idle();
+		assertTrue(banner.adLoaded);
+	}
+
+	@Test
+	public void aBannerHidesOnALoadError() {
+		NativeAdBanner banner = new NativeAdBanner(context, "", new RelativeLayout(context), 480,
+				RelativeLayout.ALIGN_PARENT_TOP);
+		idle();
+		assertFalse(banner.adLoaded);
+		assertEquals(View.GONE, banner.adView.getVisibility());
+		banner.setAdVisibility(View.VISIBLE);
+		assertEquals(View.GONE, banner.adView.getVisibility()); // shown only once loaded
+	}
+
+	@Test
+	public void theFullAdShowsTheLoadedAdAndItsCloseButtonCallsTheLoadersCallback() {
+		final boolean[] closed = { false };
+		NativeFullAdLoader loader = new NativeFullAdLoader(context, "full");
+		loader.bannerView = new NativeFullAdLoader.FullAdCallback() {
+			public void onAdReady() {
+			}
+
+			public void onAdFailed(com.facebook.ads.b error) {
+			}
+
+			public void onAdClicked() {
+				closed[0] = true;
+			}
+		};
+		idle();
+		assertTrue(loader.adLoaded);
+		FBNativeFullAdActivity.loader = loader;
+		FBNativeFullAdActivity activity = Robolectric.buildActivity(FBNativeFullAdActivity.class).create().get();
+		View ad = activity.findViewById(R.id.fb_parent);
+		assertEquals("Sponsored game", text(ad, R.id.native_ad_title));
+		assertEquals("Free to play", text(ad, R.id.native_ad_subtitle));
+		assertEquals("Install", text(ad, R.id.native_ad_call_to_action));
+		assertSame(loader.nativeAd, ((MediaView) ad.findViewById(R.id.native_ad_media)).nativeAd);
+
+		activity.findViewById(R.id.close).performClick();
+		assertTrue(activity.isFinishing());
+		assertTrue(closed[0]);
+	}
+
+	@Test
+	public void theFlipperFlipsOnItsTimerAndOnASwipe() {
+		BannerFlipperView flipper = new BannerFlipperView(context);
+		flipper.addView(new View(context));
+		flipper.addView(new View(context));
+		idle(); // the timer's first tick
+		assertEquals(1, flipper.getDisplayedChild());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(BannerFlipperView.flipInterval));
+		assertEquals(0, flipper.getDisplayedChild());
+
+		flipper.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 10, 0));
+		flipper.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 10, 0));
+		assertEquals(1, flipper.getDisplayedChild());
+		flipper.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 10, 0));
+		flipper.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 300, 10, 0));
+		assertEquals(0, flipper.getDisplayedChild());
+	}
+}

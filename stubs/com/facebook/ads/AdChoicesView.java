@@ -1,0 +1,16 @@
+/*
+ * Stand-in for Facebook Audience Network, an ad service that is not rebuilt here, under the
+ * shrunk names the code calls: it serves a native ad of plain words of its own and contacts
+ * no server.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+/** The view that links to the ad's choices. */
+public final class AdChoicesView extends View {
+    public AdChoicesView(Context context, g nativeAd) {
+        super(context);
+    }
+}
