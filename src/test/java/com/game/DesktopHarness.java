@@ -3,10 +3,14 @@ package com.game;
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Files.FileType;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3FileHandle;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Preferences;
 import com.badlogic.gdx.graphics.Pixmap;
 
+import java.io.File;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
@@ -27,6 +31,13 @@ public final class DesktopHarness {
 		while (Gdx.app == null)
 			Thread.sleep(20);
 		onRenderThread(() -> null);
+	}
+
+	/** The named preferences, emptied, as the application will read them. */
+	public static Preferences freshPrefs(String name) {
+		File file = new File(PREFS_DIR, name);
+		file.delete();
+		return new Lwjgl3Preferences(new Lwjgl3FileHandle(file, FileType.Local));
 	}
 
 	public static void stop() throws InterruptedException {

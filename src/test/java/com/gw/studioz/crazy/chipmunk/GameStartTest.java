@@ -5,16 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.Files.FileType;
 import com.badlogic.gdx.Preferences;
-import com.badlogic.gdx.backends.lwjgl3.Lwjgl3FileHandle;
-import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Preferences;
 import com.game.DesktopHarness;
 import com.game.core.GameBase;
 import com.game.core.Settings;
 import com.gw.studioz.crazy.chipmunk.screen.MainMenuScreen;
-
-import java.io.File;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,9 +22,7 @@ public class GameStartTest {
 
 	@Test
 	public void reachesTheMainMenuWithTheSavedSettings() throws Exception {
-		File saved = new File(DesktopHarness.PREFS_DIR, "crazychipmunkPref");
-		saved.delete();
-		Preferences prefs = new Lwjgl3Preferences(new Lwjgl3FileHandle(saved, FileType.Local));
+		Preferences prefs = DesktopHarness.freshPrefs("crazychipmunkPref");
 		prefs.putFloat("VOLUME_LEVEL", 0.4f);
 		prefs.putBoolean("CAN_PLAY_MUSIC", true);
 		prefs.putBoolean("CAN_PLAY_EFFECTS", false);

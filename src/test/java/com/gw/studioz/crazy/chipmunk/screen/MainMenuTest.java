@@ -21,8 +21,6 @@ import com.game.widgets.transition.ScreenTransition;
 import com.gw.studioz.crazy.chipmunk.ChipmunkGame;
 import com.gw.studioz.crazy.chipmunk.GameAssets;
 
-import java.io.File;
-
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -34,7 +32,7 @@ public class MainMenuTest {
 
 	@BeforeClass
 	public static void start() throws Exception {
-		new File(DesktopHarness.PREFS_DIR, "crazychipmunkPref").delete();
+		DesktopHarness.freshPrefs("crazychipmunkPref");
 		DesktopHarness.start(new ChipmunkGame());
 		waitUntil(() -> GameBase.game.getScreen() instanceof MainMenuScreen);
 	}

@@ -8,8 +8,6 @@ import com.game.core.GameBase;
 import com.gw.studioz.crazy.chipmunk.ChipmunkGame;
 import com.gw.studioz.crazy.chipmunk.GameAssets;
 
-import java.io.File;
-
 import org.junit.After;
 import org.junit.Test;
 
@@ -21,7 +19,7 @@ public class MenuExitTest {
 
 	@Test
 	public void backOnTheMenuLeavesTheGameThroughTheBridge() throws Exception {
-		new File(DesktopHarness.PREFS_DIR, "crazychipmunkPref").delete();
+		DesktopHarness.freshPrefs("crazychipmunkPref");
 		DesktopHarness.start(new ChipmunkGame());
 		DesktopHarness.waitUntil(() -> GameBase.game.getScreen() instanceof MainMenuScreen);
 

@@ -8,11 +8,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.Files.FileType;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
-import com.badlogic.gdx.backends.lwjgl3.Lwjgl3FileHandle;
-import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Preferences;
 import com.framework.ads.AdManager;
 import com.game.DesktopHarness;
 import com.game.core.GameBase;
@@ -24,7 +21,6 @@ import com.gw.studioz.crazy.chipmunk.GameProgress;
 import com.gw.studioz.crazy.chipmunk.platform.PlatformBridge;
 import com.gw.studioz.crazy.chipmunk.platform.PlatformBridgeImpl;
 
-import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -45,9 +41,7 @@ public class PowerUpStoreTest {
 
 	@BeforeClass
 	public static void start() throws Exception {
-		File saved = new File(DesktopHarness.PREFS_DIR, "crazychipmunkPref");
-		saved.delete();
-		Preferences prefs = new Lwjgl3Preferences(new Lwjgl3FileHandle(saved, FileType.Local));
+		Preferences prefs = DesktopHarness.freshPrefs("crazychipmunkPref");
 		prefs.putLong("TOTAL_COINS_COLLECTED", 20000);
 		for (int i = 0; i < SAVED_LEVELS.length; i++)
 			prefs.putInteger("POWER_LVL_" + i, SAVED_LEVELS[i]);

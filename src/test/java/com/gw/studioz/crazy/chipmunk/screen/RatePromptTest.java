@@ -2,17 +2,12 @@ package com.gw.studioz.crazy.chipmunk.screen;
 
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.Files.FileType;
 import com.badlogic.gdx.Preferences;
-import com.badlogic.gdx.backends.lwjgl3.Lwjgl3FileHandle;
-import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Preferences;
 import com.game.DesktopHarness;
 import com.game.app.panels.ResultPanel;
 import com.game.core.GameBase;
 import com.gw.studioz.crazy.chipmunk.ChipmunkGame;
 import com.gw.studioz.crazy.chipmunk.GameAssets;
-
-import java.io.File;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,9 +20,7 @@ public class RatePromptTest {
 
 	@Test
 	public void backWithTheRatePromptDueShowsTheDialogThatLeavesTheGame() throws Exception {
-		File saved = new File(DesktopHarness.PREFS_DIR, "crazychipmunkPref");
-		saved.delete();
-		Preferences prefs = new Lwjgl3Preferences(new Lwjgl3FileHandle(saved, FileType.Local));
+		Preferences prefs = DesktopHarness.freshPrefs("crazychipmunkPref");
 		prefs.putInteger("NO_OF_COMPLETION", 3);
 		prefs.flush();
 		DesktopHarness.start(new ChipmunkGame());
