@@ -124,7 +124,7 @@ public final class ScrollHandler
 						}
 						else
 						{
-							list.moveCursor(horizontal, deltaX, Math.abs(minStart - getScrollPosition()));
+							list.moveCursor(horizontal, deltaX, getScrollPosition() - minStart);
 						}
 					}
 				}
@@ -139,7 +139,7 @@ public final class ScrollHandler
 						}
 						else
 							list.moveCursor(horizontal, deltaX,
-									-Math.abs(getScrollEnd() - contentBounds.y));
+									getScrollEnd() - contentBounds.y);
 					}
 				}
 			}

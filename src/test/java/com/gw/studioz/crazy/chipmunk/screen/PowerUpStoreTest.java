@@ -171,6 +171,24 @@ public class PowerUpStoreTest {
 	}
 
 	@Test
+	public void aListAFractionPastAnEndComesBackToThatEndOnTheNextStep() throws Exception {
+		ScrollHandler scroller = field(store, "scroller");
+		for (int towardIt : new int[] { -1, 1 }) { // the last row's end, then the first row
+			float limit = onRenderThread(() -> {
+				scroller.drag(0, towardIt * 10000); // dragged to that end
+				float y = rows().getItem(0).getY();
+				rows().moveCursor(false, 0, towardIt * 0.001f); // a rounding past it
+				scroller.speed = 5; // the fling's last steps, toward that end
+				scroller.direction = towardIt;
+				scroller.flinging = true;
+				return y;
+			});
+			waitUntil(() -> !scroller.flinging);
+			assertEquals(limit, rows().getItem(0).getY(), 0.0001f);
+		}
+	}
+
+	@Test
 	public void everyOtherReturnShowsTheInterstitialTheOthersPassARisingCounter() throws Exception {
 		String[] orientations = new String[4];
 		for (int i = 0; i < 4; i++) {
