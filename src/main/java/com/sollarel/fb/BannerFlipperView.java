@@ -66,6 +66,6 @@ public class BannerFlipperView extends ViewFlipper {
                 }
                 break;
         }
-        return false;
+        return true;
     }
 }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -100,20 +99,13 @@ public class FacebookAdsTest {
 	}
 
 	@Test
-	public void theFlipperFlipsOnItsTimerAndOnASwipe() {
+	public void theFlipperFlipsOnItsTimer() {
 		BannerFlipperView flipper = new BannerFlipperView(context);
 		flipper.addView(new View(context));
 		flipper.addView(new View(context));
 		idle(); // the timer's first tick
 		assertEquals(1, flipper.getDisplayedChild());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(BannerFlipperView.flipInterval));
-		assertEquals(0, flipper.getDisplayedChild());
-
-		flipper.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 10, 0));
-		flipper.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 10, 0));
-		assertEquals(1, flipper.getDisplayedChild());
-		flipper.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 10, 0));
-		flipper.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 300, 10, 0));
 		assertEquals(0, flipper.getDisplayedChild());
 	}
 }

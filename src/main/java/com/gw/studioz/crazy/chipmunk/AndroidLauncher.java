@@ -40,6 +40,7 @@ public final class AndroidLauncher extends AndroidApplication implements NativeF
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		exitAfterAd = false; // a game reopened in the same process starts afresh
 		RelativeLayout layout = new RelativeLayout(this);
 		layout.addView(initializeForView(new ChipmunkGame(new AndroidPlatformBridge(this)),
 				new AndroidApplicationConfiguration()));

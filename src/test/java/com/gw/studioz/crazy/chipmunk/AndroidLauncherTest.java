@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -46,9 +47,8 @@ public class AndroidLauncherTest {
 
 	@Before
 	public void create() {
-		AndroidLauncher.exitAfterAd = false;
 		AdManager.initialize();
-		launcher = Robolectric.buildActivity(AndroidLauncher.class).create().get();
+		launcher = Robolectric.buildActivity(AndroidLauncher.class).create().visible().get();
 		idle();
 		bridge = (AndroidPlatformBridge) ChipmunkGame.platform;
 		layout = (ViewGroup) ((ViewGroup) launcher.findViewById(android.R.id.content)).getChildAt(0);
@@ -152,6 +152,25 @@ public class AndroidLauncherTest {
 	}
 
 	@Test
+	public void aSwipeOnTheShownBannerFlipperFlipsIt() {
+		launcher.nativeAd.setAdLoaded(false);
+		bridge.trackScreen(true, "");
+		idle(); // laid out in the shown window
+		BannerFlipperView flipper = (BannerFlipperView) layout.getChildAt(3);
+		int[] at = new int[2];
+		flipper.getLocationInWindow(at);
+		int y = at[1] + flipper.getHeight() / 2;
+		assertEquals(1, flipper.getDisplayedChild()); // the timer's first tick
+		for (int child : new int[] { 0, 1 }) { // to the right, then back to the left
+			int quarter = flipper.getWidth() / 4, from = child == 1 ? 3 * quarter : quarter, to = 4 * quarter - from;
+			launcher.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, from, y, 0));
+			launcher.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 2 * quarter, y, 0));
+			launcher.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, to, y, 0));
+			assertEquals(child, flipper.getDisplayedChild());
+		}
+	}
+
+	@Test
 	public void setOrientationPicksTheInterstitialByItsCounterAndRateAppTheGBOne() {
 		int[] counters = { 0, 4, 5, -1 };
 		String[] expected = { "ShowCB", "ShowADMOB", "showFBFull", "ShowCB" };
@@ -169,7 +188,7 @@ public class AndroidLauncherTest {
 	}
 
 	@Test
-	public void hideAdLeavesWhenTheFullAdCloses() {
+	public void hideAdLeavesWhenTheFullAdClosesAndAReopenedGameStays() {
 		bridge.hideAd();
 		assertTrue(AndroidLauncher.exitAfterAd);
 		assertTrue(startedFullAd());
@@ -177,6 +196,13 @@ public class AndroidLauncherTest {
 		FBNativeFullAdActivity fullAd = Robolectric.buildActivity(FBNativeFullAdActivity.class).create().get();
 		fullAd.findViewById(R.id.close).performClick();
 		assertTrue(launcher.isFinishing());
+
+		AndroidLauncher reopened = Robolectric.buildActivity(AndroidLauncher.class).create().get();
+		idle();
+		ChipmunkGame.platform.setOrientation(2); // an ordinary full-screen ad
+		fullAd = Robolectric.buildActivity(FBNativeFullAdActivity.class).create().get();
+		fullAd.findViewById(R.id.close).performClick();
+		assertFalse(reopened.isFinishing());
 	}
 
 	@Test
