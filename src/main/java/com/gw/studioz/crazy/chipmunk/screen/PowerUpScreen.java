@@ -132,8 +132,6 @@ public final class PowerUpScreen extends Screen {
 										target.list.add(insertAt, dot);
 										target.count = target.list.size();
 									}
-									scroller.updateStart();
-									scroller.clampOverflow();
 
 								}
 

@@ -189,6 +189,23 @@ public class PowerUpStoreTest {
 	}
 
 	@Test
+	public void aPurchaseAtTheListsEndLeavesItFreeToScrollBackToItsTop() throws Exception {
+		ScrollHandler scroller = field(store, "scroller");
+		float top = rows().getItem(0).getY();
+		onRenderThread(() -> {
+			scroller.drag(0, -10000); // to the list's end
+			return null;
+		});
+		tap(380, 615); // row 7's upgrade, 395 up from its place
+		assertEquals(1, GameProgress.getInstance().powerLevels[7]);
+		onRenderThread(() -> {
+			scroller.drag(0, 10000);
+			return null;
+		});
+		assertEquals(top, rows().getItem(0).getY(), 0);
+	}
+
+	@Test
 	public void everyOtherReturnShowsTheInterstitialTheOthersPassARisingCounter() throws Exception {
 		String[] orientations = new String[4];
 		for (int i = 0; i < 4; i++) {
