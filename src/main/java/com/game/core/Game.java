@@ -98,7 +98,7 @@ public abstract class Game implements ApplicationListener {
     setScreen(new SplashScreen());
     Gdx.input.setInputProcessor(inputMultiplexer);
     Gdx.input.setCatchBackKey(true);
-    screen = createFirstScreen();
+    setScreen(createFirstScreen());
   }
 
   @Override

@@ -72,7 +72,7 @@ public final class TextLabel
 		dModX /= 2;
 		dModY -= textHeight;
 		dModY /= 2;
-		position.add(dModX, dModY);
+		position.add(dModX, -dModY);
 		if(icon != null)
 			icon.setPosition(position.x + iconPosition.x, position.y + iconPosition.y);
 	}

@@ -77,7 +77,7 @@ public final class ViewportCamera extends OrthographicCamera {
 	 */
 
 	// Calculate the resolution scale according to aspect ratio
-	if (viewportWidth > scaledHeight) {
+	if (scaledWidth > scaledHeight) {
 	    // If landscape
 	    scale = scaledWidth / scaledHeight;
 	} else {

@@ -3,13 +3,26 @@ package com.game.ui;
 import static com.game.DesktopHarness.onRenderThread;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Vector2;
+import com.engine.graphics.parallax.ParallaxBackground;
+import com.engine.graphics.parallax.ParallaxLayer;
 import com.game.DesktopHarness;
+import com.game.core.GameBase;
+import com.game.ui.anim.FillBar;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -79,5 +92,48 @@ public class WidgetRulesTest {
 		list.moveCursor(false, 0, -30);
 		assertEquals(50, list.getItem(2).getY(), 0);
 		assertEquals(50, list.cursor.y, 0);
+	}
+
+	@Test
+	public void aVerticalBarShowsAsMuchOfItsImageAsOfItsHeightAndNeedsNoBackground() throws Exception {
+		FillBar bar = new FillBar(null, new Sprite(square), 5);
+		assertNull(bar.backSprite);
+		FillBar reversed = new FillBar(null, new Sprite(square));
+		reversed.enabled = false; // vertical
+		reversed.reversed = true;
+		onRenderThread(() -> {
+			GameBase.batch = new SpriteBatch();
+			GameBase.batch.begin();
+			reversed.draw(0.25f);
+			GameBase.batch.end();
+			GameBase.batch.dispose();
+			return null;
+		});
+		assertEquals(30, reversed.fillSprite.getHeight(), 0.001f);
+		assertEquals(30, reversed.fillSprite.getRegionHeight());
+	}
+
+	@Test
+	public void aParallaxLayerRepeatsOverTheWholeViewOnEitherSideOfItsStart() throws Exception {
+		Sprite sprite = new Sprite(square);
+		sprite.setSize(1, 1); // 40 pixels of art a world unit
+		ParallaxBackground background = new ParallaxBackground();
+		background.addLayer(new ParallaxLayer(sprite, new Vector2(0, 0), new Vector2(0, 0), new Vector2(0, 1)));
+		OrthographicCamera camera = new OrthographicCamera(1, 3);
+		camera.position.set(0.5f, 12, 0); // the view from 10.5 to 13.5: the layer's offset wraps below zero
+		List<Float> rows = onRenderThread(() -> {
+			final List<Float> drawn = new ArrayList<Float>();
+			SpriteBatch batch = new SpriteBatch() {
+				@Override
+				public void draw(Texture texture, float[] vertices, int offset, int count) {
+					if (vertices[offset + X1] == 0)
+						drawn.add(vertices[offset + Y1]);
+				}
+			};
+			background.render(batch, camera);
+			batch.dispose();
+			return drawn;
+		});
+		assertEquals(Arrays.asList(10f, 11f, 12f, 13f), rows);
 	}
 }

@@ -23,9 +23,15 @@ public final class ParallaxBackground {
 			float unit = sprite.getWidth() / sprite.getRegionWidth();
 			float spanX = sprite.getWidth() + layer.padding.x * unit;
 			float spanY = sprite.getHeight() + layer.padding.y * unit;
-			sprite.setPosition(left + (layer.position.x * unit - left * layer.ratio.x) % spanX,
-					bottom + (layer.position.y * unit - bottom * layer.ratio.y) % spanY);
-			sprite.draw(batch);
+			// from the copy just left of (below) the view's edge, one copy every span
+			float startX = left + ((layer.position.x * unit - left * layer.ratio.x) % spanX + spanX) % spanX - spanX;
+			float startY = bottom + ((layer.position.y * unit - bottom * layer.ratio.y) % spanY + spanY) % spanY - spanY;
+			for (float x = startX; x < left + camera.viewportWidth; x += spanX) {
+				for (float y = startY; y < bottom + camera.viewportHeight; y += spanY) {
+					sprite.setPosition(x, y);
+					sprite.draw(batch);
+				}
+			}
 		}
 	}
 }

@@ -55,7 +55,6 @@ public final class FillBar
 	public FillBar(Sprite backSprite, Sprite fillSprite, float maxValue)
 	{
 		this.fillSprite = new Sprite(fillSprite);
-		this.backSprite = new Sprite(backSprite);
 
 		enabled = true;
 	
@@ -69,6 +68,7 @@ public final class FillBar
 
 		if (backSprite != null)
 		{
+			this.backSprite = new Sprite(backSprite);
 			offsetX = this.backSprite.getWidth() / 2 - fillWidth / 2;
 			offsetY = this.backSprite.getHeight() / 2 - fillHeight / 2;
 		}
@@ -160,13 +160,13 @@ public final class FillBar
 					if(!singleSprite)
 					{
 						fillSprite.setBounds(originX + offset.x + offsetX, originY + offset.y + offsetY, fillWidth, !reversed ? fillHeight * (1 - progress) : fillHeight * progress);
-						fillSprite.setRegion(regionU, regionV + (regionV2 - regionV) * progress, regionU2, regionV2);
+						fillSprite.setRegion(regionU, regionV + (regionV2 - regionV) * (!reversed ? progress : 1 - progress), regionU2, regionV2);
 						fillSprite.draw(GameBase.batch);
 					}
 					else
 					{
 						fillSprite.setBounds(originX + offset.x + offsetX, originY + offset.y + offsetY, fillWidth, !reversed ? fillHeight * progress : fillHeight * (1 - progress));
-						fillSprite.setRegion(regionU, regionV + (regionV2 - regionV) * (1 - progress), regionU2, regionV2);
+						fillSprite.setRegion(regionU, regionV + (regionV2 - regionV) * (!reversed ? 1 - progress : progress), regionU2, regionV2);
 						fillSprite.draw(GameBase.batch);
 					}
 				}
