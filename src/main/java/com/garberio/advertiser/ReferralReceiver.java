@@ -56,7 +56,7 @@ public class ReferralReceiver extends BroadcastReceiver {
 					for (String paramPair : paramPairs) {
 						final String[] paramPairParts = paramPair.split("=");
 						String parameter = paramPairParts[0];
-						String value = paramPairParts[1];
+						String value = paramPairParts.length > 1 ? paramPairParts[1] : "";
 						parameters.put(parameter, value);
 					}
 

@@ -56,7 +56,10 @@ public class ReferrelService extends Service {
     else {
       nameValuePairs.add(new BasicNameValuePair("package_name", "com.newb.failedpkg"));
     }
-    new ReferralStore(getApplicationContext()).store(referral);
+    ReferralStore store = new ReferralStore(getApplicationContext());
+    if (!store.prefs.contains("STORED")) { // a retry leaves the flag as the game left it
+      store.store(referral);
+    }
 
     for (String key : ReferralReceiver.UTM_KEYS) {
       String val = referral.get(key);
@@ -83,6 +86,9 @@ public class ReferrelService extends Service {
     }
     catch (Exception e) {
       e.printStackTrace();
+    }
+    finally {
+      httpClient.getConnectionManager().shutdown();
     }
     return false;
   }

@@ -15,6 +15,7 @@ public class BannerFlipperView extends ViewFlipper {
     Animation flipInReverseAnimation;
     Animation flipOutReverseAnimation;
     float touchStartX;
+    CountDownTimer flipTimer;
 
     public BannerFlipperView(Context context) {
         super(context);
@@ -32,7 +33,7 @@ public class BannerFlipperView extends ViewFlipper {
         this.flipInReverseAnimation = AnimationUtils.loadAnimation(context, R.anim.flipin_reverse);
         this.flipOutReverseAnimation = AnimationUtils.loadAnimation(context, R.anim.flipout_reverse);
         // Flip to the next banner every flipInterval ms for 20 minutes
-        new CountDownTimer(1200000, flipInterval) {
+        flipTimer = new CountDownTimer(1200000, flipInterval) {
 
             @Override
             public final void onTick(long l) {
@@ -45,6 +46,12 @@ public class BannerFlipperView extends ViewFlipper {
             public final void onFinish() {
             }
         }.start();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        flipTimer.cancel();
+        super.onDetachedFromWindow();
     }
 
     @Override

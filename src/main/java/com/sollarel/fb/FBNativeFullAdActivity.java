@@ -32,6 +32,10 @@ public class FBNativeFullAdActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (loader == null) { // no ad to show, as after a process restart
+            finish();
+            return;
+        }
         setContentView(R.layout.fb_natvead_full);
         this.portrait = getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
         this.parentLayout = (RelativeLayout) findViewById(R.id.fb_parent);
@@ -108,6 +112,14 @@ public class FBNativeFullAdActivity extends Activity {
         if (NativeAdBanner.debugEnabled) {
             Log.e(TAG, x);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (loader != null) {
+            loader.nativeAd.k();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -70,6 +70,7 @@ final public class NativeAdBanner {
                     setAdLoaded(true);
                     logDebug("onAdLoaded fwd");
                     nativeAd.k();
+                    adView.removeView(adChoicesView);
                     adChoicesView = new AdChoicesView(context, nativeAd);
                     applyCardBackground(adChoicesView, Color.parseColor("#88000000"));
                     adView.addView(adChoicesView);

@@ -49,6 +49,16 @@ public class ReferralTest {
 	}
 
 	@Test
+	public void aParameterWithoutAValueKeepsTheOthersAndStillStartsTheUpload() {
+		receive("com.android.vending.INSTALL_REFERRER", "utm_source%3Dnews%26gclid%26utm_term%3D");
+		Map<String, String> expected = new HashMap<String, String>();
+		expected.put("utm_source", "news");
+		expected.put("utm_term", "");
+		assertEquals(expected, ReferralReceiver.loadReferral(context));
+		assertNotNull(shadowOf(context).getNextStartedService());
+	}
+
+	@Test
 	public void anotherActionOrNoReferrerStoresNothing() {
 		receive("android.intent.action.PACKAGE_ADDED", "utm_source%3Dnews");
 		receive("com.android.vending.INSTALL_REFERRER", null);

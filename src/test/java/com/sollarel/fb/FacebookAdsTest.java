@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.MediaView;
 
 import java.time.Duration;
@@ -55,6 +56,11 @@ public class FacebookAdsTest {
 		assertFalse(banner.adLoaded);
 		idle();
 		assertTrue(banner.adLoaded);
+		int choices = 0;
+		for (int i = 0; i < banner.adView.getChildCount(); i++)
+			if (banner.adView.getChildAt(i) instanceof AdChoicesView)
+				choices++;
+		assertEquals(1, choices); // the reloaded ad's alone
 	}
 
 	@Test
@@ -96,6 +102,12 @@ public class FacebookAdsTest {
 		activity.findViewById(R.id.close).performClick();
 		assertTrue(activity.isFinishing());
 		assertTrue(closed[0]);
+	}
+
+	@Test
+	public void theFullAdStartedWithNoLoadedAdClosesAtOnce() {
+		FBNativeFullAdActivity.loader = null; // as after a process restart
+		assertTrue(Robolectric.buildActivity(FBNativeFullAdActivity.class).create().get().isFinishing());
 	}
 
 	@Test
