@@ -226,7 +226,7 @@ public final class GameAssets {
         TextureAtlas atlas = assetManager.get("data/screen/power-up.pack", TextureAtlas.class);
         powerUpSprites[0] = atlas.createSprite("balloon");
         powerUpSprites[1] = atlas.createSprite("gift");
-        powerUpSprites[2] = atlas.createSprite("magnet", -1);
+        powerUpSprites[2] = atlas.createSprite("magnet", 0);
         powerUpSprites[3] = atlas.createSprite("money");
         powerUpSprites[4] = atlas.createSprite("parachute", 0);
         powerUpSprites[5] = atlas.createSprite("parachute", 1);

@@ -63,6 +63,7 @@ public final class Bird {
 		roll = rand.nextFloat();
 		chooseVariant(roll);
 		age = 0;
+		velocity.x = 0;
 		if (variant == RIGHT) {
 			velocity.x = speed;
 		}

@@ -57,8 +57,8 @@ public final class Debris {
 				if (System.currentTimeMillis() - spawnTime > 250)
 					done = true;
 			}
-			if (this.position.y < groundY) {
-				done = true;
+			if (this.position.y < groundY && !landed) {
+				spawnTime = System.currentTimeMillis();
 				landed = true;
 			}
 		}

@@ -83,7 +83,7 @@ public final class PowerUp {
 			if (this.type == PowerUpType.ROCKET || this.type == PowerUpType.BALLOON
 					|| this.type == PowerUpType.WING) {
 
-				int rnd = MathUtils.random(2);
+				int rnd = MathUtils.random(3);
 				switch (rnd) {
 				case 0:
 					roll = 2;

@@ -45,6 +45,7 @@ public final class LoadingScreen extends Screen {
 	private LayoutHelper viewport = LayoutHelper.getInstance();
 	private AssetManager assets;
 	private Sprite logoSprite;
+	private TextureAtlas atlas;
 	private FillBar progressBar;
 
 	public LoadingScreen() {
@@ -131,7 +132,7 @@ public final class LoadingScreen extends Screen {
 		
 		assets.load("data/credit.pack", TextureAtlas.class);
 		// load assets of the loading screen
-		TextureAtlas atlas = new TextureAtlas(
+		atlas = new TextureAtlas(
 				Gdx.files.internal("data/splash/splash.pack"));
 		logoSprite = atlas.createSprite("splash/logo");
 		progressBar = new FillBar(atlas.createSprite("fill/bar", 0),
@@ -161,6 +162,7 @@ public final class LoadingScreen extends Screen {
 				MainMenuScreen menuScreen = new MainMenuScreen();
 
 				GameBase.game.setScreen(menuScreen);
+				atlas.dispose();
 			
 		}
 	}

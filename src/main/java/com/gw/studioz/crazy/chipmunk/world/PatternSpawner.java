@@ -93,6 +93,7 @@ public final class PatternSpawner {
 		} else {
 			column = columns.get(nextColumn);
 			column.setPosition(rowOne, rowTwo);
+			column.balls.clear();
 			nextColumn++;
 			nextColumn %= maxColumns;
 		}
