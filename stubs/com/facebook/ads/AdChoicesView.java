@@ -1,7 +1,6 @@
 /*
  * Stand-in for Facebook Audience Network, an ad service that is not rebuilt here, under the
- * shrunk names the code calls: it serves a native ad of plain words of its own and contacts
- * no server.
+ * names the code calls: it serves a native ad of plain words of its own and contacts no server.
  */
 package com.facebook.ads;
 
@@ -10,7 +9,7 @@ import android.view.View;
 
 /** The view that links to the ad's choices. */
 public final class AdChoicesView extends View {
-    public AdChoicesView(Context context, g nativeAd) {
+    public AdChoicesView(Context context, NativeAd nativeAd) {
         super(context);
     }
 }

@@ -1,7 +1,6 @@
 /*
  * Stand-in for Facebook Audience Network, an ad service that is not rebuilt here, under the
- * shrunk names the code calls: it serves a native ad of plain words of its own and contacts
- * no server.
+ * names the code calls: it serves a native ad of plain words of its own and contacts no server.
  */
 package com.facebook.ads;
 
@@ -12,7 +11,7 @@ import android.view.View;
 /** The view that plays the ad's media. */
 public final class MediaView extends View {
     public boolean autoplay;
-    public g nativeAd;
+    public NativeAd nativeAd;
 
     public MediaView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -22,7 +21,7 @@ public final class MediaView extends View {
         this.autoplay = autoplay;
     }
 
-    public void setNativeAd(g nativeAd) {
+    public void setNativeAd(NativeAd nativeAd) {
         this.nativeAd = nativeAd;
     }
 }

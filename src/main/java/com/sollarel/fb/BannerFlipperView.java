@@ -57,10 +57,10 @@ public class BannerFlipperView extends ViewFlipper {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.touchStartX = event.getX();
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 float touchEndX = event.getX();
                 if (this.touchStartX > touchEndX) {
                     if (getDisplayedChild() != 1) {

@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.MediaView;
-import com.facebook.ads.d;
-import com.facebook.ads.g;
+import com.facebook.ads.AdSettings;
+import com.facebook.ads.NativeAd;
 
 import java.util.Arrays;
 
@@ -41,11 +41,11 @@ public class FBNativeFullAdActivity extends Activity {
         this.parentLayout = (RelativeLayout) findViewById(R.id.fb_parent);
         logDebug("nativeFullAd " + loader);
         logDebug("nativeFullAd nativeAd " + loader.nativeAd);
-        loader.nativeAd.k();
+        loader.nativeAd.unregisterView();
         adChoicesView = new AdChoicesView(this, loader.nativeAd);
         NativeAdBanner.applyCardBackground(adChoicesView, Color.parseColor("#88000000"));
         parentLayout.addView(adChoicesView);
-        g nativeAd = loader.nativeAd;
+        NativeAd nativeAd = loader.nativeAd;
         RelativeLayout adView = this.parentLayout;
         if (adView.findViewById(R.id.native_ad_call_to_action) == null) {
             logDebug("custom native view not found");
@@ -57,38 +57,34 @@ public class FBNativeFullAdActivity extends Activity {
             TextView adShort = (TextView) adView.findViewById(R.id.native_ad_short);
             TextView adBody = (TextView) adView.findViewById(R.id.native_ad_body);
             mediaView = (MediaView) adView.findViewById(R.id.native_ad_media);
-            mediaView.setAutoplay(d.b());
+            mediaView.setAutoplay(AdSettings.isVideoAutoplay());
             this.ctaButton = (Button) adView.findViewById(R.id.native_ad_call_to_action);
-            this.ctaButton.setText(nativeAd.f());
+            this.ctaButton.setText(nativeAd.getAdCallToAction());
             this.ctaButton.setVisibility(View.VISIBLE);
-            adTitle.setText(nativeAd.d());
-            adShort.setText(nativeAd.g());
+            adTitle.setText(nativeAd.getAdTitle());
+            adShort.setText(nativeAd.getAdSocialContext());
             TextView adSubtitle = (TextView) adView.findViewById(R.id.native_ad_subtitle);
             if (adSubtitle != null) {
-                String str4 = null;
-                if (nativeAd.a()) {
-                    str4 = nativeAd.b_3.o();
-                }
-                adSubtitle.setText(str4);
+                adSubtitle.setText(nativeAd.getAdSubtitle());
             }
-            adBody.setText(nativeAd.e());
+            adBody.setText(nativeAd.getAdBody());
             if (adIcon != null) {
-                g.a(nativeAd.b(), adIcon);
+                NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), adIcon);
             }
             if (portrait) {
                 DisplayMetrics metrics = getResources().getDisplayMetrics();
-                g.a_2 coverImage = nativeAd.c();
-                int bannerWidth = coverImage.b;
-                int bannerHeight = coverImage.c;
+                NativeAd.Image coverImage = nativeAd.getAdCoverImage();
+                int bannerWidth = coverImage.getWidth();
+                int bannerHeight = coverImage.getHeight();
                 int adWidth = adView.getWidth() > 0 ? adView.getWidth() : metrics.widthPixels;
                 logDebug("bannerWidth " + bannerWidth + " bannerHeight " + bannerHeight);
                 logDebug("adView w " + adView.getWidth() + " h " + adView.getHeight());
                 logDebug("mediaWidth " + adWidth);
-                int i = metrics.heightPixels / 3;
+                int maxHeight = metrics.heightPixels / 3;
                 // Keep the media's aspect ratio, but use at most a third of the screen height
-                int integer = Math.min((int) (((double) adWidth / ((double) bannerWidth)) * ((double) ((bannerHeight)))), i);
-                logDebug("mediaHeight " + integer);
-                mediaView.setLayoutParams(new RelativeLayout.LayoutParams(adWidth, integer));
+                int mediaHeight = Math.min((int) (((double) adWidth / bannerWidth) * bannerHeight), maxHeight);
+                logDebug("mediaHeight " + mediaHeight);
+                mediaView.setLayoutParams(new RelativeLayout.LayoutParams(adWidth, mediaHeight));
             }
             mediaView.setNativeAd(nativeAd);
             logDebug("setNativeAd");
@@ -102,7 +98,7 @@ public class FBNativeFullAdActivity extends Activity {
         }
         logDebug("nativeFullAd.nativeAd " + loader.nativeAd + " fbCustomNativeView " + this.parentLayout);
         try {
-            loader.nativeAd.a(this.parentLayout, Arrays.asList(new View[]{this.bannerLayout, this.mediaView, this.ctaButton}));
+            loader.nativeAd.registerViewForInteraction(this.parentLayout, Arrays.asList(new View[]{this.bannerLayout, this.mediaView, this.ctaButton}));
         } catch (Exception e) {
             logDebug("Exception");
         }
@@ -117,7 +113,7 @@ public class FBNativeFullAdActivity extends Activity {
     @Override
     protected void onDestroy() {
         if (loader != null) {
-            loader.nativeAd.k();
+            loader.nativeAd.unregisterView();
         }
         super.onDestroy();
     }
@@ -125,7 +121,7 @@ public class FBNativeFullAdActivity extends Activity {
     @Override
     public void finish() {
         if (loader != null) {
-            loader.bannerView.onAdClicked();
+            loader.callback.onAdClosed();
         }
         logDebug("finish");
         super.finish();

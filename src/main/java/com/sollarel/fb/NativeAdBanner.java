@@ -12,8 +12,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.facebook.ads.AdChoicesView;
-import com.facebook.ads.c;
-import com.facebook.ads.g;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.NativeAd;
 
 final public class NativeAdBanner {
     public static final String TAG = "GWFB";
@@ -23,7 +25,7 @@ final public class NativeAdBanner {
     public static int bodyColor = Color.parseColor("#848484");
     public static int buttonBackgroundColor = Color.parseColor("#009688");
     public static int buttonTextColor = Color.WHITE;
-    protected g nativeAd;
+    protected NativeAd nativeAd;
     RelativeLayout adView;
     public boolean adLoaded;
     private final String placementId;
@@ -60,16 +62,16 @@ final public class NativeAdBanner {
             container.addView(adView, layoutParams);
             logDebug("added fbCustomNativeView");
         }
-        nativeAd = new g(context, placementId);
+        nativeAd = new NativeAd(context, placementId);
         logDebug("loadNewNativeAd addView");
-        nativeAd.a = new c() {
+        nativeAd.setAdListener(new AdListener() {
             @Override
-            public final void a(com.facebook.ads.a_2 ad) {
+            public final void onAdLoaded(Ad ad) {
                 logDebug("onAdLoaded");
                 if (nativeAd != null && nativeAd == ad) {
                     setAdLoaded(true);
                     logDebug("onAdLoaded fwd");
-                    nativeAd.k();
+                    nativeAd.unregisterView();
                     adView.removeView(adChoicesView);
                     adChoicesView = new AdChoicesView(context, nativeAd);
                     applyCardBackground(adChoicesView, Color.parseColor("#88000000"));
@@ -77,7 +79,7 @@ final public class NativeAdBanner {
                     inflateAd(nativeAd, adView, context);
                     logDebug("nativeAd " + nativeAd + " fbCustomNativeView " + adView);
                     try {
-                        nativeAd.a(adView);
+                        nativeAd.registerViewForInteraction(adView);
                     } catch (Exception e) {
                         logDebug("Exception");
                     }
@@ -85,20 +87,20 @@ final public class NativeAdBanner {
             }
 
             @Override
-            public final void a(com.facebook.ads.b error) {
+            public final void onError(Ad ad, AdError error) {
                 setAdVisibility(View.GONE);
                 if (listener != null) {
                 }
             }
 
             @Override
-            public final void a() {
+            public final void onAdClicked(Ad ad) {
                 // Load a fresh ad after a click
                 loadAd();
                 logDebug("FB onAdClicked");
             }
-        };
-        nativeAd.a(g.b.e);
+        });
+        nativeAd.loadAd(NativeAd.MediaCacheFlag.ALL);
     }
 
     public final void setAdVisibility(int v) {
@@ -130,7 +132,7 @@ final public class NativeAdBanner {
         v.setBackgroundDrawable(bg);
     }
 
-    private static void inflateAd(g nativeAd, View adView, Context context) {
+    private static void inflateAd(NativeAd nativeAd, View adView, Context context) {
         if (adView.findViewById(R.id.native_ad_call_to_action) == null) {
             logDebug("custom native view not found");
         } else {
@@ -147,13 +149,13 @@ final public class NativeAdBanner {
 
             adView.setBackgroundColor(backgroundColor);
 
-            btnCTA.setText(nativeAd.f());
+            btnCTA.setText(nativeAd.getAdCallToAction());
             btnCTA.setVisibility(View.VISIBLE);
-            adTitle.setText(nativeAd.d());
-            adBody.setText(nativeAd.e());
-            adShort.setText(nativeAd.g());
+            adTitle.setText(nativeAd.getAdTitle());
+            adBody.setText(nativeAd.getAdBody());
+            adShort.setText(nativeAd.getAdSocialContext());
             if (adIcon != null) {
-                g.a(nativeAd.b(), adIcon);
+                NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), adIcon);
             }
         }
     }

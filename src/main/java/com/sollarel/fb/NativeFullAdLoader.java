@@ -3,21 +3,23 @@ package com.sollarel.fb;
 import android.content.Context;
 import android.util.Log;
 
-import com.facebook.ads.c;
-import com.facebook.ads.g;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.NativeAd;
 
 final public class NativeFullAdLoader {
     public static final String TAG = "GWFBFull";
     public boolean adLoaded;
-    protected g nativeAd;
-    public FullAdCallback bannerView;
+    protected NativeAd nativeAd;
+    public FullAdCallback callback;
     private final String placementId;
     private Context context;
 
     public interface FullAdCallback {
         void onAdReady();
-        void onAdFailed(com.facebook.ads.b error);
-        void onAdClicked();
+        void onAdFailed(AdError error);
+        void onAdClosed();
     }
 
     public NativeFullAdLoader(Context context, String placementId) {
@@ -28,34 +30,34 @@ final public class NativeFullAdLoader {
 
     public final void loadAd() {
         setAdLoaded(false);
-        nativeAd = new g(context, placementId);
+        nativeAd = new NativeAd(context, placementId);
         logDebug("loadNewNativeAd ");
-        nativeAd.a = new c() {
+        nativeAd.setAdListener(new AdListener() {
             @Override
-            public final void a(com.facebook.ads.a_2 ad) {
+            public final void onAdLoaded(Ad ad) {
                 logDebug("onAdLoaded");
                 if (nativeAd != null && nativeAd == ad) {
                     setAdLoaded(true);
                     logDebug("onAdLoaded fwd");
-                    if (bannerView != null) {
-                        bannerView.onAdReady();
+                    if (callback != null) {
+                        callback.onAdReady();
                     }
                 }
             }
 
             @Override
-            public final void a(com.facebook.ads.b error) {
-                if (bannerView != null) {
-                    bannerView.onAdFailed(error);
+            public final void onError(Ad ad, AdError error) {
+                if (callback != null) {
+                    callback.onAdFailed(error);
                 }
             }
 
             @Override
-            public final void a() {
+            public final void onAdClicked(Ad ad) {
                 logDebug("FB onAdClicked");
             }
-        };
-        nativeAd.a(g.b.e);
+        });
+        nativeAd.loadAd(NativeAd.MediaCacheFlag.ALL);
     }
 
     static void logDebug(String x) {

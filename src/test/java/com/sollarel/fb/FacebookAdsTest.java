@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.facebook.ads.AdChoicesView;
+import com.facebook.ads.AdError;
 import com.facebook.ads.MediaView;
 
 import java.time.Duration;
@@ -78,14 +79,14 @@ public class FacebookAdsTest {
 	public void theFullAdShowsTheLoadedAdAndItsCloseButtonCallsTheLoadersCallback() {
 		final boolean[] closed = { false };
 		NativeFullAdLoader loader = new NativeFullAdLoader(context, "full");
-		loader.bannerView = new NativeFullAdLoader.FullAdCallback() {
+		loader.callback = new NativeFullAdLoader.FullAdCallback() {
 			public void onAdReady() {
 			}
 
-			public void onAdFailed(com.facebook.ads.b error) {
+			public void onAdFailed(AdError error) {
 			}
 
-			public void onAdClicked() {
+			public void onAdClosed() {
 				closed[0] = true;
 			}
 		};

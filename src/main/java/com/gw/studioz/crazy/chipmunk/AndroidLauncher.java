@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
+import com.facebook.ads.AdError;
 import com.framework.ads.AdManager;
 import com.sollarel.fb.BannerFlipperView;
 import com.sollarel.fb.FBNativeFullAdActivity;
@@ -52,7 +53,7 @@ public final class AndroidLauncher extends AndroidApplication implements NativeF
 		placeBannerView = addBannerFlipper(layout, RelativeLayout.ALIGN_PARENT_TOP);
 
 		fullAd = new NativeFullAdLoader(this, FULL_PLACEMENT);
-		fullAd.bannerView = this;
+		fullAd.callback = this;
 
 		setContentView(layout);
 		hideBanners();
@@ -110,13 +111,13 @@ public final class AndroidLauncher extends AndroidApplication implements NativeF
 	}
 
 	@Override
-	public void onAdFailed(com.facebook.ads.b error) {
+	public void onAdFailed(AdError error) {
 		logEvent("FBFullAdFailed");
 	}
 
 	/** The full-screen ad has closed. */
 	@Override
-	public void onAdClicked() {
+	public void onAdClosed() {
 		if (exitAfterAd) {
 			finish();
 		}

@@ -1,7 +1,6 @@
 /*
  * Stand-in for Facebook Audience Network, an ad service that is not rebuilt here, under the
- * shrunk names the code calls: it serves a native ad of plain words of its own and contacts
- * no server.
+ * names the code calls: it serves a native ad of plain words of its own and contacts no server.
  */
 package com.facebook.ads;
 
@@ -17,93 +16,101 @@ import java.util.Collections;
 import java.util.List;
 
 /** The native ad. */
-public final class g implements com.facebook.ads.a_2 {
+public final class NativeAd implements Ad {
     /** What the ad caches as it loads. */
-    public enum b {
-        e
+    public enum MediaCacheFlag {
+        ALL
     }
 
-    /** One of the ad's images: width b, height c. */
-    public static final class a_2 {
-        public final int b;
-        public final int c;
+    /** One of the ad's images. */
+    public static final class Image {
+        private final int width;
+        private final int height;
 
-        a_2(int width, int height) {
-            b = width;
-            c = height;
+        Image(int width, int height) {
+            this.width = width;
+            this.height = height;
+        }
+
+        public int getWidth() {
+            return width;
+        }
+
+        public int getHeight() {
+            return height;
         }
     }
 
-    /** The ad's further texts. */
-    public static final class Details {
-        public String o() {
-            return "Free to play";
-        }
-    }
-
-    public c a;
-    public final Details b_3 = new Details();
+    private AdListener listener;
     private final String placementId;
     private boolean loaded;
     private final List<View> registered = new ArrayList<View>();
 
-    public g(Context context, String placementId) {
+    public NativeAd(Context context, String placementId) {
         this.placementId = placementId;
     }
 
+    public void setAdListener(AdListener listener) {
+        this.listener = listener;
+    }
+
     /** Loads the ad; the listener hears of it on the main thread. An empty placement id is refused. */
-    public void a(b cache) {
+    public void loadAd(MediaCacheFlag cache) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (placementId == null || placementId.length() == 0) {
-                    a.a(new com.facebook.ads.b("no placement id"));
+                    listener.onError(NativeAd.this, new AdError("no placement id"));
                 } else {
                     loaded = true;
-                    a.a(g.this);
+                    listener.onAdLoaded(NativeAd.this);
                 }
             }
         });
     }
 
-    public boolean a() {
+    public boolean isAdLoaded() {
         return loaded;
     }
 
-    public a_2 b() {
-        return new a_2(128, 128);
+    public Image getAdIcon() {
+        return new Image(128, 128);
     }
 
-    public a_2 c() {
-        return new a_2(1200, 628);
+    public Image getAdCoverImage() {
+        return new Image(1200, 628);
     }
 
-    public String d() {
+    public String getAdTitle() {
         return "Sponsored game";
     }
 
-    public String e() {
+    public String getAdSubtitle() {
+        return isAdLoaded() ? "Free to play" : null;
+    }
+
+    public String getAdBody() {
         return "A game you may like.";
     }
 
-    public String f() {
+    public String getAdCallToAction() {
         return "Install";
     }
 
-    public String g() {
+    public String getAdSocialContext() {
         return "Free";
     }
 
     /** Clicks on the view, or on the listed ones in it, reach the listener. */
-    public void a(View view) {
-        a(view, Collections.singletonList(view));
+    public void registerViewForInteraction(View view) {
+        registerViewForInteraction(view, Collections.singletonList(view));
     }
 
-    public void a(View view, List<View> clickables) {
+    public void registerViewForInteraction(View view, List<View> clickables) {
         View.OnClickListener click = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a.a();
+                listener.onAdClicked(NativeAd.this);
             }
         };
         for (View clickable : clickables) {
@@ -114,7 +121,7 @@ public final class g implements com.facebook.ads.a_2 {
         }
     }
 
-    public void k() {
+    public void unregisterView() {
         for (View view : registered) {
             view.setOnClickListener(null);
         }
@@ -122,7 +129,7 @@ public final class g implements com.facebook.ads.a_2 {
     }
 
     /** Shows the image, blank here, at its size. */
-    public static void a(a_2 image, ImageView view) {
-        view.setImageBitmap(Bitmap.createBitmap(image.b, image.c, Bitmap.Config.ARGB_8888));
+    public static void downloadAndDisplayImage(Image image, ImageView view) {
+        view.setImageBitmap(Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888));
     }
 }

@@ -1,15 +1,14 @@
 /*
  * Stand-in for Facebook Audience Network, an ad service that is not rebuilt here, under the
- * shrunk names the code calls: it serves a native ad of plain words of its own and contacts
- * no server.
+ * names the code calls: it serves a native ad of plain words of its own and contacts no server.
  */
 package com.facebook.ads;
 
 /** A load error. */
-public final class b {
+public final class AdError {
     public final String message;
 
-    b(String message) {
+    AdError(String message) {
         this.message = message;
     }
 }

@@ -1,15 +1,14 @@
 /*
  * Stand-in for Facebook Audience Network, an ad service that is not rebuilt here, under the
- * shrunk names the code calls: it serves a native ad of plain words of its own and contacts
- * no server.
+ * names the code calls: it serves a native ad of plain words of its own and contacts no server.
  */
 package com.facebook.ads;
 
 /** The ad settings. */
-public final class d {
+public final class AdSettings {
     static boolean videoAutoplay = true;
 
-    public static boolean b() {
+    public static boolean isVideoAutoplay() {
         return videoAutoplay;
     }
 }

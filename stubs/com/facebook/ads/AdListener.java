@@ -1,0 +1,14 @@
+/*
+ * Stand-in for Facebook Audience Network, an ad service that is not rebuilt here, under the
+ * names the code calls: it serves a native ad of plain words of its own and contacts no server.
+ */
+package com.facebook.ads;
+
+/** Hears of an ad: failed, loaded, clicked. */
+public interface AdListener {
+    void onError(Ad ad, AdError error);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+}
