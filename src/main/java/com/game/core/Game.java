@@ -190,6 +190,6 @@ public abstract class Game implements ApplicationListener {
   }
 
   public final void refreshScreen() {
-    screen.reportState();
+    screen.showBanners();
   }
 }

@@ -1,27 +1,27 @@
 package com.game.core;
 
 public interface PlatformBridge {
-  void flushEvents();
+  void hideBanner();
 
-  void trackScreen(boolean track, String event);
+  void showBanner(boolean show, String place);
 
-  void trackEvent(boolean track, String event);
+  void showSecondaryBanner(boolean show, String place);
 
-  void setOrientation(int orient);
+  void showInterstitial(int count);
 
-  boolean isOnline();
+  boolean rateApp();
 
-  void exitApp();
+  void hideSecondaryBanner();
 
-  boolean isFeatureEnabled(String string);
+  boolean openStorePage(String packageName);
 
-  void openUrl(String url);
+  void log(String message);
 
-  void rateApp();
+  void showGBInterstitial();
 
-  void shareText(String texttoshare);
+  void showMessage(String message);
 
-  void hideAd();
+  void exitGame();
 
-  void showAd();
+  void init();
 }

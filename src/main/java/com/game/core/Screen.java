@@ -6,45 +6,45 @@ import com.game.view.ViewportCamera;
 public abstract class Screen extends GameBase {
 	public static ViewportCamera camera = new ViewportCamera();
 
-	public String eventName = "";
-	public String eventLabel = "";
+	public String bannerPlace = "";
+	public String secondaryBannerPlace = "";
 
-	// Whether this is a tracked screen.
-	public boolean isTracked() {
+	// Whether this screen shows the banner.
+	public boolean showsBanner() {
 		return true;
 	}
 
-	// Whether we track this screen on load.
-	public boolean isTrackedOnIdle() {
-		return isTracked();
+	// Whether this screen shows the secondary banner.
+	public boolean showsSecondaryBanner() {
+		return showsBanner();
 	}
 
 	// Whether we track this screen on exit.
 	public boolean isTrackedOnExit() {
-		return isTracked();
+		return showsBanner();
 	}
 
 	@Override
 	public void clearComponents() {
 		super.clearComponents();
-		reportState();
+		showBanners();
 	}
 
-	/** Reports information about the screen when we enter it. */
-	public final void reportState() {
+	/** Shows or hides the banners as the screen asks when we enter it. */
+	public final void showBanners() {
 
 		if (game.host != null) {
-			game.host.trackScreen(isTracked(), eventName);
-			game.host.trackEvent(isTrackedOnIdle(), eventLabel);
+			game.host.showBanner(showsBanner(), bannerPlace);
+			game.host.showSecondaryBanner(showsSecondaryBanner(), secondaryBannerPlace);
 		}
 	}
 
-	/** Event tracking on exit. */
+	/** Hides both banners. */
 
-	public final static void reportEnd() {
+	public final static void hideBanners() {
 		if (game.host != null) {
-			game.host.flushEvents();
-			game.host.exitApp();
+			game.host.hideBanner();
+			game.host.hideSecondaryBanner();
 		}
 	}
 

@@ -196,7 +196,7 @@ public final class ResultPanel extends Component {
 	if (active) {
 	    if (panel.getBoundingRectangle()
 		    .contains(touchPosition.x, touchPosition.y)) {
-		if (owner.isOnline() && callback != null) {
+		if (owner.rateApp() && callback != null) {
 		    callback.onConfirm();
 		}
 		this.setActive(false);
@@ -221,7 +221,7 @@ public final class ResultPanel extends Component {
 	if (!this.active) {
 	    Settings.paused = true;
 	    if (dismissed) {
-		owner.hideAd();
+		owner.exitGame();
 		return;
 	    }
 	} else {
@@ -238,7 +238,7 @@ public final class ResultPanel extends Component {
 	layout();
 
 	if (this.active) {
-	    Screen.reportEnd();
+	    Screen.hideBanners();
 	} else {
 	    game.refreshScreen();
 	}

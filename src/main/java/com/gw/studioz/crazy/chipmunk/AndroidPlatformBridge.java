@@ -31,7 +31,7 @@ public final class AndroidPlatformBridge implements PlatformBridge {
 	}
 
 	@Override
-	public void showAd() {
+	public void init() {
 		GameProgress.setConnected(isNetworkAvailable());
 		final ReferralStore referralStore = new ReferralStore(launcher);
 		final Map<String, String> referralMap = getReferralMap(referralStore);
@@ -69,7 +69,7 @@ public final class AndroidPlatformBridge implements PlatformBridge {
 	}
 
 	@Override
-	public void rateApp() {
+	public void showGBInterstitial() {
 		if (isNetworkAvailable()) {
 			AndroidLauncher.logEvent("showGBFull");
 			launcher.runOnUiThread(new Runnable() {
@@ -82,7 +82,7 @@ public final class AndroidPlatformBridge implements PlatformBridge {
 	}
 
 	@Override
-	public void hideAd() {
+	public void exitGame() {
 		if (isNetworkAvailable()) {
 			launcher.runOnUiThread(new Runnable() {
 				@Override
@@ -97,21 +97,21 @@ public final class AndroidPlatformBridge implements PlatformBridge {
 	}
 
 	@Override
-	public void exitApp() {
-		MainScreenHelper.showBanner(false, "");
+	public void hideSecondaryBanner() {
+		MainScreenHelper.showSecondaryBanner(false, "");
 	}
 
 	@Override
-	public void trackEvent(boolean visible, String place) {
-		MainScreenHelper.showBanner(visible, place);
+	public void showSecondaryBanner(boolean visible, String place) {
+		MainScreenHelper.showSecondaryBanner(visible, place);
 	}
 
 	@Override
-	public void openUrl(String launchUrl) {
+	public void log(String launchUrl) {
 	}
 
 	@Override
-	public void shareText(final String text) {
+	public void showMessage(final String text) {
 		launcher.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
@@ -121,7 +121,7 @@ public final class AndroidPlatformBridge implements PlatformBridge {
 	}
 
 	@Override
-	public boolean isOnline() {
+	public boolean rateApp() {
 		if (isNetworkAvailable()) {
 			AndroidLauncher.logEvent("OpenRateApp");
 			Uri uri = Uri.parse("market://details?id=" + launcher.getPackageName());
@@ -136,7 +136,7 @@ public final class AndroidPlatformBridge implements PlatformBridge {
 	}
 
 	@Override
-	public boolean isFeatureEnabled(String packageName) {
+	public boolean openStorePage(String packageName) {
 		if (isNetworkAvailable()) {
 			Uri uri = Uri.parse("market://details?id=" + packageName);
 			Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
@@ -149,12 +149,12 @@ public final class AndroidPlatformBridge implements PlatformBridge {
 	}
 
 	@Override
-	public void flushEvents() {
-		trackScreen(false, "");
+	public void hideBanner() {
+		showBanner(false, "");
 	}
 
 	@Override
-	public void trackScreen(final boolean visible, final String place) {
+	public void showBanner(final boolean visible, final String place) {
 		if (isNetworkAvailable()) {
 			launcher.runOnUiThread(new Runnable() {
 				@Override
@@ -193,11 +193,11 @@ public final class AndroidPlatformBridge implements PlatformBridge {
 	}
 
 	@Override
-	public void setOrientation(int deviceOrientation) {
-		if (deviceOrientation < 0) {
-			deviceOrientation = 0;
+	public void showInterstitial(int count) {
+		if (count < 0) {
+			count = 0;
 		}
-		switch (deviceOrientation % 3) {
+		switch (count % 3) {
 		case 0:
 			if (isNetworkAvailable()) {
 				AndroidLauncher.logEvent("ShowCB");
@@ -266,7 +266,7 @@ public final class AndroidPlatformBridge implements PlatformBridge {
 				NativeAdPanel gbView = AdManager.getInstance().gbNativeView.panel;
 				final boolean hasFullView = gbView.loadedAd != null && gbView.loadedAd.content != null;
 				if (!hasFullView) {
-					trackScreen(true, "");
+					showBanner(true, "");
 				}
 			}
 		}

@@ -99,62 +99,62 @@ public class AndroidLauncherTest {
 	}
 
 	@Test
-	public void showAdLogsAStoredReferralOnce() {
+	public void initLogsAStoredReferralOnce() {
 		Map<String, String> referral = new HashMap<String, String>();
 		referral.put("utm_source", "news");
 		referral.put("utm_campaign", "spring");
 		new ReferralStore(launcher).store(referral);
 
-		bridge.showAd();
+		bridge.init();
 		assertEquals("REFERRAL " + referral, events().get(0));
 		assertFalse(new ReferralStore(launcher).prefs.getBoolean("STORED", true));
 		ShadowLog.clear();
-		bridge.showAd();
+		bridge.init();
 		assertTrue(events().isEmpty());
 	}
 
 	@Test
-	public void trackScreenShowsTheBottomNativeAdAndReloadsItAfterEveryEighthShowing() {
-		bridge.trackScreen(true, "");
+	public void showBannerShowsTheBottomNativeAdAndReloadsItAfterEveryEighthShowing() {
+		bridge.showBanner(true, "");
 		assertEquals(View.VISIBLE, layout.getChildAt(1).getVisibility());
 		assertEquals(View.GONE, layout.getChildAt(2).getVisibility());
 		for (int i = 2; i <= 7; i++)
-			bridge.trackScreen(true, "");
+			bridge.showBanner(true, "");
 		assertTrue(launcher.nativeAd.adLoaded);
-		bridge.trackScreen(true, "");
+		bridge.showBanner(true, "");
 		assertFalse(launcher.nativeAd.adLoaded); // reloading
 		idle();
 		assertTrue(launcher.nativeAd.adLoaded);
 
-		bridge.trackScreen(false, "");
+		bridge.showBanner(false, "");
 		for (int child = 1; child < 5; child++)
 			assertEquals(View.GONE, layout.getChildAt(child).getVisibility());
 	}
 
 	@Test
-	public void trackScreenWithAPlaceShowsTheTopOneOrTheFlippersWhileNoneIsLoaded() {
-		bridge.trackScreen(true, "store");
+	public void showBannerWithAPlaceShowsTheTopOneOrTheFlippersWhileNoneIsLoaded() {
+		bridge.showBanner(true, "store");
 		assertEquals(View.VISIBLE, layout.getChildAt(2).getVisibility());
 		assertEquals(View.GONE, layout.getChildAt(1).getVisibility());
 		for (int i = 2; i <= 8; i++)
-			bridge.trackScreen(true, "store");
+			bridge.showBanner(true, "store");
 		assertFalse(launcher.placeNativeAd.adLoaded);
 
 		launcher.nativeAd.setAdLoaded(false);
-		bridge.trackScreen(true, "");
+		bridge.showBanner(true, "");
 		assertEquals(View.VISIBLE, layout.getChildAt(3).getVisibility());
-		bridge.trackScreen(true, "store"); // still reloading
+		bridge.showBanner(true, "store"); // still reloading
 		assertEquals(View.VISIBLE, layout.getChildAt(4).getVisibility());
 
 		goOffline();
-		bridge.trackScreen(false, "");
+		bridge.showBanner(false, "");
 		assertEquals(View.VISIBLE, layout.getChildAt(4).getVisibility()); // offline it is left alone
 	}
 
 	@Test
 	public void aSwipeOnTheShownBannerFlipperFlipsIt() {
 		launcher.nativeAd.setAdLoaded(false);
-		bridge.trackScreen(true, "");
+		bridge.showBanner(true, "");
 		idle(); // laid out in the shown window
 		BannerFlipperView flipper = (BannerFlipperView) layout.getChildAt(3);
 		int[] at = new int[2];
@@ -171,25 +171,25 @@ public class AndroidLauncherTest {
 	}
 
 	@Test
-	public void setOrientationPicksTheInterstitialByItsCounterAndRateAppTheGBOne() {
+	public void showInterstitialPicksTheNetworkByItsCounterAndShowGBInterstitialTheGBOne() {
 		int[] counters = { 0, 4, 5, -1 };
 		String[] expected = { "ShowCB", "ShowADMOB", "showFBFull", "ShowCB" };
 		for (int i = 0; i < counters.length; i++) {
 			ShadowLog.clear();
-			bridge.setOrientation(counters[i]);
+			bridge.showInterstitial(counters[i]);
 			assertEquals(expected[i], events().get(0));
 			assertTrue(startedFullAd());
 		}
 		assertFalse(AdManager.getInstance().interstitial.visible);
 		ShadowLog.clear();
-		bridge.rateApp();
+		bridge.showGBInterstitial();
 		assertTrue(AdManager.getInstance().interstitial.visible);
 		assertEquals("showGBFull", events().get(0));
 	}
 
 	@Test
-	public void hideAdLeavesWhenTheFullAdClosesAndAReopenedGameStays() {
-		bridge.hideAd();
+	public void exitGameLeavesWhenTheFullAdClosesAndAReopenedGameStays() {
+		bridge.exitGame();
 		assertTrue(AndroidLauncher.exitAfterAd);
 		assertTrue(startedFullAd());
 		assertFalse(launcher.isFinishing());
@@ -199,21 +199,21 @@ public class AndroidLauncherTest {
 
 		AndroidLauncher reopened = Robolectric.buildActivity(AndroidLauncher.class).create().get();
 		idle();
-		ChipmunkGame.platform.setOrientation(2); // an ordinary full-screen ad
+		ChipmunkGame.platform.showInterstitial(2); // an ordinary full-screen ad
 		fullAd = Robolectric.buildActivity(FBNativeFullAdActivity.class).create().get();
 		fullAd.findViewById(R.id.close).performClick();
 		assertFalse(reopened.isFinishing());
 	}
 
 	@Test
-	public void hideAdLeavesAtOnceWithNoAdAndOffline() {
+	public void exitGameLeavesAtOnceWithNoAdAndOffline() {
 		launcher.fullAd.setAdLoaded(false);
-		bridge.hideAd();
+		bridge.exitGame();
 		assertTrue(launcher.isFinishing());
 
 		AndroidLauncher other = Robolectric.buildActivity(AndroidLauncher.class).create().get();
 		goOffline();
-		ChipmunkGame.platform.hideAd();
+		ChipmunkGame.platform.exitGame();
 		idle();
 		assertTrue(other.isFinishing());
 		assertFalse(startedFullAd());
@@ -221,9 +221,9 @@ public class AndroidLauncherTest {
 
 	@Test
 	public void marketPagesOpenOnlyOnline() {
-		assertTrue(bridge.isOnline());
+		assertTrue(bridge.rateApp());
 		assertEquals("market://details?id=com.gw.studioz.crazy.chipmunk", startedMarketPage());
-		assertTrue(bridge.isFeatureEnabled("com.gw.studioz.bike.mania"));
+		assertTrue(bridge.openStorePage("com.gw.studioz.bike.mania"));
 		assertEquals("market://details?id=com.gw.studioz.bike.mania", startedMarketPage());
 		AdEntry ad = new AdEntry();
 		ad.packageName = "com.gw.studioz.unblock.my.car";
@@ -233,20 +233,20 @@ public class AndroidLauncherTest {
 				startedMarketPage());
 
 		goOffline();
-		assertFalse(bridge.isOnline());
+		assertFalse(bridge.rateApp());
 		assertFalse(bridge.openGame(AdType.GBNative, ad));
 		assertNull(shadowOf(launcher).getNextStartedActivity());
 	}
 
 	@Test
-	public void isReadyTellsWhetherAPackageIsInstalledAndShareTextShowsAToast() {
+	public void isReadyTellsWhetherAPackageIsInstalledAndShowMessageShowsAToast() {
 		assertFalse(bridge.isReady("com.gw.studioz.bike.mania"));
 		PackageInfo installed = new PackageInfo();
 		installed.packageName = "com.gw.studioz.bike.mania";
 		shadowOf(launcher.getPackageManager()).installPackage(installed);
 		assertTrue(bridge.isReady("com.gw.studioz.bike.mania"));
 
-		bridge.shareText("Insufficient Coins");
+		bridge.showMessage("Insufficient Coins");
 		assertEquals("Insufficient Coins", ShadowToast.getTextOfLatestToast());
 	}
 

@@ -34,13 +34,13 @@ public final class MainScreenHelper {
 	 * Passes the counter to the bridge and advances it
 	 */
 	public final void onTick() {
-		bridge.setOrientation(counter);
+		bridge.showInterstitial(counter);
 		counter++;
 	}
 	
 	/**
 	 * On Click Events: every other tap shows the interstitial (desktop)
-	 * or calls rateApp (Android), the others call onTick
+	 * or calls showGBInterstitial (Android), the others call onTick
 	 */
 	public final void onTap() {
 		
@@ -48,7 +48,7 @@ public final class MainScreenHelper {
 			if (!Gdx.app.getType().equals(Application.ApplicationType.Android)) {
 				AdManager.getInstance().interstitial.show(true);
 			} else {
-				bridge.rateApp();
+				bridge.showGBInterstitial();
 			}
 		} else {
 			onTick();
@@ -74,7 +74,7 @@ public final class MainScreenHelper {
 	 * @param show
 	 * @param unit
 	 */
-	public static void showBanner(boolean show, String unit) {
+	public static void showSecondaryBanner(boolean show, String unit) {
 		
 		// Unit?
 		if (!unit.equals("")) {

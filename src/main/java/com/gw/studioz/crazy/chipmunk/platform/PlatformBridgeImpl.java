@@ -16,62 +16,62 @@ public final class PlatformBridgeImpl implements PlatformBridge {
 	
 
     @Override
-    public final void showAd() {
+    public final void init() {
     	GameProgress.setConnected(true);
     }
     
 	@Override
-	public final void openUrl(String uri) {
+	public final void log(String uri) {
 		Gdx.app.log("CHIP", uri);
 	}
 
 	
 	@Override
-	public void shareText(String msg) {
+	public void showMessage(String msg) {
 	}
 	
 	
 	@Override
-	public boolean isOnline() {
-		return isFeatureEnabled("com.gw.studioz.crazy.chipmunk");
+	public boolean rateApp() {
+		return openStorePage("com.gw.studioz.crazy.chipmunk");
 	}
 	
 	
 	@Override
-	public void hideAd() {
+	public void exitGame() {
 		Gdx.app.exit();
 	}
 	
 	@Override
-	public boolean isFeatureEnabled(String uri) {
+	public boolean openStorePage(String uri) {
 		
 		uri = "http://play.google.com/store/apps/details?id=" + uri;
-		openUrl("openWebLink uri " + uri);
+		log("openWebLink uri " + uri);
     	Gdx.net.openURI( uri );
     	
 		return true;
 	}
 	
 	@Override
-	public void exitApp() {
-		MainScreenHelper.showBanner(false, "");
+	public void hideSecondaryBanner() {
+		MainScreenHelper.showSecondaryBanner(false, "");
 	}
 	
 	
 	
 
 	@Override
-	public void trackEvent(boolean show, String unit) {
-		MainScreenHelper.showBanner(show, unit);
+	public void showSecondaryBanner(boolean show, String unit) {
+		MainScreenHelper.showSecondaryBanner(show, unit);
 	}
 
 	@Override
-	public void flushEvents() {
-		trackScreen(false, "");
+	public void hideBanner() {
+		showBanner(false, "");
 	}
 
 	@Override
-	public void trackScreen(boolean show, String unit) {
+	public void showBanner(boolean show, String unit) {
 		
 		// Unit?
 		if (unit.equals("")) {
@@ -89,7 +89,7 @@ public final class PlatformBridgeImpl implements PlatformBridge {
 	}
 
 	@Override
-	public void setOrientation(int orientation) {
+	public void showInterstitial(int count) {
 		AdManager.getInstance().interstitial.show(true);
 	}
 
@@ -101,28 +101,28 @@ public final class PlatformBridgeImpl implements PlatformBridge {
 
 	@Override
 	public boolean openGame(AdListener.AdType placement, AdEntry iAd) {
-		return isFeatureEnabled( iAd.packageName );
+		return openStorePage( iAd.packageName );
 	}
 	
 
 	@Override
 	public void onAdServed(AdListener.AdType placement, String iAd) {
-		openUrl(placement + "adServed " + iAd);
+		log(placement + "adServed " + iAd);
 	}
 
 	@Override
-	public void rateApp() { }
+	public void showGBInterstitial() { }
 	
 	
 	@Override
 	public void onAdClicked(AdListener.AdType placement, AdEntry iAd) {
-		openUrl(placement + "adClicked " + iAd.packageName);
+		log(placement + "adClicked " + iAd.packageName);
 	}
 
 
 	@Override
 	public void onAdFailedToLoad(AdListener.AdType placement, String iAd) {
-		openUrl(placement + "failedToLoad " + iAd);
+		log(placement + "failedToLoad " + iAd);
 	}
 
 }

@@ -52,7 +52,7 @@ public final class LoadingScreen extends Screen {
 		GameProgress.initialize();
 		MainScreenHelper adController = GameProgress.getInstance().adController;
 		adController.game = GameProgress.getInstance();
-		adController.bridge.showAd();
+		adController.bridge.init();
 		GameProgress.getInstance().preferences = new FpsCounter(new Vector2(240, 650));
 
 		AdManager.initialize();
@@ -157,7 +157,7 @@ public final class LoadingScreen extends Screen {
 			gameAssets.featuredAd = AdRegistry.getInstance().entries[0];
 			gameAssets.adHelper = new ResultPanel(ChipmunkGame.platform, new A2Closure(gameAssets));
 
-			GameProgress.getInstance().adController.bridge.setOrientation(-1);
+			GameProgress.getInstance().adController.bridge.showInterstitial(-1);
 			AdManager.getInstance().fullscreenAd.panel.backdrop.setSize(1000f,1000f);
 				MainMenuScreen menuScreen = new MainMenuScreen();
 
@@ -204,12 +204,12 @@ public final class LoadingScreen extends Screen {
 	}
 
 	@Override
-	public boolean isTracked() {
+	public boolean showsBanner() {
 		return false;
 	}
 
 	@Override
-	public boolean isTrackedOnIdle() {
+	public boolean showsSecondaryBanner() {
 		return true;
 	}
 }

@@ -248,7 +248,7 @@ public final class MainMenuScreen extends Screen {
 				GameAssets.instance.adHelper.dismissed = true;
 				GameAssets.instance.adHelper.setActive(true);
 			} else {
-				 adController.bridge.hideAd();
+				 adController.bridge.exitGame();
 			}
 		}
 		return false;
@@ -434,12 +434,12 @@ public final class MainMenuScreen extends Screen {
 	}
 
 	@Override
-	public boolean isTracked() {
+	public boolean showsBanner() {
 		return true;
 	}
 
 	@Override
-	public boolean isTrackedOnIdle() {
+	public boolean showsSecondaryBanner() {
 		return true;
 	}
 

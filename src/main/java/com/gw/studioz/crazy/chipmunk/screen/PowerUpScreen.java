@@ -109,7 +109,7 @@ public final class PowerUpScreen extends Screen {
 								} 
 								else
 									ChipmunkGame.platform
-											.shareText("Insufficient Coins");
+											.showMessage("Insufficient Coins");
 								if (valid) {
 									gameData.powerLevels[selectedUpgrade] += 1;
 									Prefs.putInt("POWER_LVL_"
@@ -145,22 +145,22 @@ public final class PowerUpScreen extends Screen {
 						switch (i) {
 						case 0:
 							ChipmunkGame.platform
-									.isFeatureEnabled("com.turbo.gw.moto.racing.stunt");
+									.openStorePage("com.turbo.gw.moto.racing.stunt");
 							break;
 						case 1:
 							MainScreenHelper.showTitle();
 							break;
 						case 2:
 							ChipmunkGame.platform
-									.isFeatureEnabled("com.gw.studioz.unblock.my.car");
+									.openStorePage("com.gw.studioz.unblock.my.car");
 							break;
 						case 3:
 							ChipmunkGame.platform
-									.isFeatureEnabled("com.gw.studioz.bike.mania");
+									.openStorePage("com.gw.studioz.bike.mania");
 							break;
 						case 4:
 							ChipmunkGame.platform
-									.isFeatureEnabled("com.gw.monster.truck.stunt.lite");
+									.openStorePage("com.gw.monster.truck.stunt.lite");
 							break;
 
 						}
@@ -357,12 +357,12 @@ public final class PowerUpScreen extends Screen {
 	}
 
 	@Override
-	public boolean isTracked() {
+	public boolean showsBanner() {
 		return true;
 	}
 
 	@Override
-	public boolean isTrackedOnIdle() {
+	public boolean showsSecondaryBanner() {
 		return true;
 	}
 

@@ -135,7 +135,7 @@ public class PowerUpStoreTest {
 		assertEquals(20000, GameProgress.getInstance().totalCoinsCollected);
 		assertEquals(2, GameProgress.getInstance().powerLevels[2]);
 		assertEquals(3, count("lvl2"));
-		assertEquals(Arrays.asList("shareText Insufficient Coins"), asked);
+		assertEquals(Arrays.asList("showMessage Insufficient Coins"), asked);
 	}
 
 	@Test
@@ -207,7 +207,7 @@ public class PowerUpStoreTest {
 
 	@Test
 	public void everyOtherReturnShowsTheInterstitialTheOthersPassARisingCounter() throws Exception {
-		String[] orientations = new String[4];
+		String[] interstitials = new String[4];
 		for (int i = 0; i < 4; i++) {
 			AdManager.getInstance().interstitial.setVisible(false);
 			asked.clear();
@@ -216,14 +216,14 @@ public class PowerUpStoreTest {
 			else
 				DesktopHarness.xdotool("key", "Escape");
 			waitUntil(() -> GameBase.game.getScreen() instanceof MainMenuScreen);
-			orientations[i] = "";
+			interstitials[i] = "";
 			for (String call : asked)
-				if (call.startsWith("setOrientation"))
-					orientations[i] += call;
+				if (call.startsWith("showInterstitial"))
+					interstitials[i] += call;
 			if (i == 0)
 				assertTrue(AdManager.getInstance().interstitial.visible);
 			openStore();
 		}
-		assertArrayEquals(new String[] { "", "setOrientation 0", "", "setOrientation 1" }, orientations);
+		assertArrayEquals(new String[] { "", "showInterstitial 0", "", "showInterstitial 1" }, interstitials);
 	}
 }
