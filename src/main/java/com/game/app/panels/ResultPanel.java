@@ -32,21 +32,21 @@ public final class ResultPanel extends Component {
     private boolean bouncing;
     private final float hiddenX = 190f;
     private int bounceDir = -1;
-    private final float bounceSpeed = 3f;
+    private final float showTime = 3f;
     private final float minScale = 1F;
 
     private boolean revealed;
     private float revealElapsed;
-    public static float layout = 3f;
+    public static float revealDelay = 3f;
 
     private ResultListener callback;
-    public boolean dismissed;
-    private PlatformBridge owner = null;
+    public boolean exitOnClose;
+    private PlatformBridge bridge = null;
 
     // ======================================================================
 
     public ResultPanel(PlatformBridge bridge, ResultListener listener) {
-	this.owner = bridge;
+	this.bridge = bridge;
 	this.callback = listener;
 
 	getLinks();
@@ -69,7 +69,7 @@ public final class ResultPanel extends Component {
 	if (active) {
 	    if (!revealed) {
 		revealElapsed += delta;
-		if (revealElapsed >= layout) {
+		if (revealElapsed >= revealDelay) {
 		    revealed = true;
 		}
 	    }
@@ -88,7 +88,7 @@ public final class ResultPanel extends Component {
 		    }
 		}
 		timer += delta;
-		if (timer > bounceSpeed) {
+		if (timer > showTime) {
 		    bounceOffset = 0f;
 		    timer = 0f;
 		    showing = false;
@@ -196,7 +196,7 @@ public final class ResultPanel extends Component {
 	if (active) {
 	    if (panel.getBoundingRectangle()
 		    .contains(touchPosition.x, touchPosition.y)) {
-		if (owner.rateApp() && callback != null) {
+		if (bridge.rateApp() && callback != null) {
 		    callback.onConfirm();
 		}
 		this.setActive(false);
@@ -219,9 +219,9 @@ public final class ResultPanel extends Component {
     public final void setActive(boolean active) {
 	super.setActive(active);
 	if (!this.active) {
-	    Settings.paused = true;
-	    if (dismissed) {
-		owner.exitGame();
+	    Settings.ratePanelClosed = true;
+	    if (exitOnClose) {
+		bridge.exitGame();
 		return;
 	    }
 	} else {

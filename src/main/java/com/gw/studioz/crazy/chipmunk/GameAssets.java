@@ -55,7 +55,7 @@ public final class GameAssets {
     public FrameAnimation<Sprite>[] chipmunkAnimations = new FrameAnimation[6];
     public FrameAnimation<Sprite>[] powerUpAnimations = new FrameAnimation[6];
 
-    public ResultPanel adHelper;
+    public ResultPanel ratePanel;
     public AdEntry featuredAd;
     public Physics physics = new Physics();
 

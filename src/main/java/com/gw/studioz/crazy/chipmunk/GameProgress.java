@@ -11,7 +11,7 @@ public final class GameProgress extends Settings {
 	private final int minPowerLevel = 1;
 	public final int maxLevel = 11;
 	public final int powerLevelCount = 8;
-	public FpsCounter preferences;
+	public FpsCounter fpsCounter;
 	private int maxUnlockedLevel;
 	private int currentLevel;
 	public long totalCoinsCollected;
@@ -36,8 +36,8 @@ public final class GameProgress extends Settings {
 		for (int i = 0; i < powerLevels.length; i++)
 			powerLevels[i] = Prefs.getInt("POWER_LVL_" + i);
 
-		this.running = Prefs.getBoolean("RATED", false);
-		this.levelCount = Prefs.getInt("NO_OF_COMPLETION");
+		this.rated = Prefs.getBoolean("RATED", false);
+		this.completions = Prefs.getInt("NO_OF_COMPLETION");
 	}
 
 	public static GameProgress getInstance() {
@@ -49,11 +49,11 @@ public final class GameProgress extends Settings {
 	}
 
 	public static void setConnected(boolean connected) {
-		debugMode = connected;
+		Settings.connected = connected;
 	}
 
 	public static boolean shouldShowRate() {
-		return debugMode && !running && !paused && levelCount > 2;
+		return connected && !rated && !ratePanelClosed && completions > 2;
 	}
 
 	public static void setMusicEnabled(boolean b) {
@@ -72,13 +72,13 @@ public final class GameProgress extends Settings {
 	}
 
 	public static void markRated() {
-		running = true;
-		Prefs.putBoolean("RATED", running);
+		rated = true;
+		Prefs.putBoolean("RATED", rated);
 	}
 
 	public static void incrementCompletions() {
-		levelCount++;
-		Prefs.putInt("NO_OF_COMPLETION", levelCount);
+		completions++;
+		Prefs.putInt("NO_OF_COMPLETION", completions);
 	}
 
 }

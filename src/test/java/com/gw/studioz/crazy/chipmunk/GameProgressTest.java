@@ -11,20 +11,20 @@ public class GameProgressTest {
 	@Test
 	public void theRatePromptIsDueOnlyOnlineUnratedUnpausedAfterThreeCompletions() {
 		GameProgress.setConnected(true);
-		Settings.running = false;
-		Settings.paused = false;
-		Settings.levelCount = 3;
+		Settings.rated = false;
+		Settings.ratePanelClosed = false;
+		Settings.completions = 3;
 		assertTrue(GameProgress.shouldShowRate());
 
-		Settings.levelCount = 2;
+		Settings.completions = 2;
 		assertFalse(GameProgress.shouldShowRate());
-		Settings.levelCount = 3;
-		Settings.paused = true;
+		Settings.completions = 3;
+		Settings.ratePanelClosed = true;
 		assertFalse(GameProgress.shouldShowRate());
-		Settings.paused = false;
-		Settings.running = true; // rated
+		Settings.ratePanelClosed = false;
+		Settings.rated = true;
 		assertFalse(GameProgress.shouldShowRate());
-		Settings.running = false;
+		Settings.rated = false;
 		GameProgress.setConnected(false);
 		assertFalse(GameProgress.shouldShowRate());
 	}

@@ -33,7 +33,7 @@ public class GameStartTest {
 
 		GameAssets assets = GameAssets.instance;
 		assertNotNull(assets.font);
-		assertNotNull(assets.adHelper);
+		assertNotNull(assets.ratePanel);
 		assertEquals(0.4f, Settings.volume, 0.0001f);
 		assertTrue(Settings.musicOn);
 		assertFalse(Settings.soundOn);

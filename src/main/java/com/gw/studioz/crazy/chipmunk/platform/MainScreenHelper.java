@@ -21,7 +21,7 @@ public final class MainScreenHelper {
 	public final PlatformBridge bridge = ChipmunkGame.platform;
 	
 	// GameProgress
-	public GameProgress game;
+	public GameProgress progress;
 	
 	
 	// --------------------------------------------------------------

@@ -30,7 +30,7 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Vector2;
-import com.gw.studioz.crazy.chipmunk.A2Closure;
+import com.gw.studioz.crazy.chipmunk.RateListener;
 import com.gw.studioz.crazy.chipmunk.ChipmunkGame;
 import com.gw.studioz.crazy.chipmunk.GameAssets;
 import com.gw.studioz.crazy.chipmunk.GameProgress;
@@ -51,9 +51,9 @@ public final class LoadingScreen extends Screen {
 	public LoadingScreen() {
 		GameProgress.initialize();
 		MainScreenHelper adController = GameProgress.getInstance().adController;
-		adController.game = GameProgress.getInstance();
+		adController.progress = GameProgress.getInstance();
 		adController.bridge.init();
-		GameProgress.getInstance().preferences = new FpsCounter(new Vector2(240, 650));
+		GameProgress.getInstance().fpsCounter = new FpsCounter(new Vector2(240, 650));
 
 		AdManager.initialize();
 		AdManager ads = AdManager.getInstance();
@@ -155,7 +155,7 @@ public final class LoadingScreen extends Screen {
 			GameAssets gameAssets = new GameAssets(assets);
 			GameAssets.instance = gameAssets;
 			gameAssets.featuredAd = AdRegistry.getInstance().entries[0];
-			gameAssets.adHelper = new ResultPanel(ChipmunkGame.platform, new A2Closure(gameAssets));
+			gameAssets.ratePanel = new ResultPanel(ChipmunkGame.platform, new RateListener(gameAssets));
 
 			GameProgress.getInstance().adController.bridge.showInterstitial(-1);
 			AdManager.getInstance().fullscreenAd.panel.backdrop.setSize(1000f,1000f);

@@ -245,8 +245,8 @@ public final class MainMenuScreen extends Screen {
 		}else {
 		MainScreenHelper adController = session.adController;
 			if (GameProgress.shouldShowRate()) { // show rate button
-				GameAssets.instance.adHelper.dismissed = true;
-				GameAssets.instance.adHelper.setActive(true);
+				GameAssets.instance.ratePanel.exitOnClose = true;
+				GameAssets.instance.ratePanel.setActive(true);
 			} else {
 				 adController.bridge.exitGame();
 			}
@@ -332,7 +332,7 @@ public final class MainMenuScreen extends Screen {
 				}
 
 			if(rateButton.releaseAtCursor()){ //like & rate button
-				game2.adHelper.setActive(true);
+				game2.ratePanel.setActive(true);
 			}
 	if (playButton.touchUp(touchPoint.x, touchPoint.y, 0)) {
 				

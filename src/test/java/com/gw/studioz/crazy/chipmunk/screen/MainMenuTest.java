@@ -124,7 +124,7 @@ public class MainMenuTest {
 
 	@Test
 	public void likeShowsTheRateDialog() throws Exception {
-		ResultPanel dialog = GameAssets.instance.adHelper;
+		ResultPanel dialog = GameAssets.instance.ratePanel;
 		tap(40, 250);
 		assertTrue(dialog.active);
 		BannerAd banner = AdManager.getInstance().banner;
@@ -135,7 +135,7 @@ public class MainMenuTest {
 		assertTrue(banner.visible);
 
 		tap(40, 250);
-		Thread.sleep((long) (ResultPanel.layout * 1000) + 200);
+		Thread.sleep((long) (ResultPanel.revealDelay * 1000) + 200);
 		tap(30, 30); // its button
 		assertFalse(dialog.active);
 	}

@@ -25,6 +25,6 @@ public class MenuExitTest {
 
 		DesktopHarness.xdotool("key", "Escape");
 		assertTrue(DesktopHarness.ended());
-		assertFalse(GameAssets.instance.adHelper.active);
+		assertFalse(GameAssets.instance.ratePanel.active);
 	}
 }

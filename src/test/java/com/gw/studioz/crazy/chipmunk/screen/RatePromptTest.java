@@ -27,11 +27,11 @@ public class RatePromptTest {
 		DesktopHarness.waitUntil(() -> GameBase.game.getScreen() instanceof MainMenuScreen);
 
 		DesktopHarness.xdotool("key", "Escape");
-		ResultPanel dialog = GameAssets.instance.adHelper;
+		ResultPanel dialog = GameAssets.instance.ratePanel;
 		assertTrue(dialog.active);
-		assertTrue(dialog.dismissed);
+		assertTrue(dialog.exitOnClose);
 
-		Thread.sleep((long) (ResultPanel.layout * 1000) + 200);
+		Thread.sleep((long) (ResultPanel.revealDelay * 1000) + 200);
 		DesktopHarness.tap(30, 30);
 		assertTrue(DesktopHarness.ended());
 	}

@@ -2,11 +2,11 @@ package com.gw.studioz.crazy.chipmunk;
 
 import com.game.app.panels.ResultPanel;
 
-public final class A2Closure implements ResultPanel.ResultListener {
+public final class RateListener implements ResultPanel.ResultListener {
 
     final GameAssets assets;
 
-    public A2Closure(GameAssets assets) {
+    public RateListener(GameAssets assets) {
         this.assets = assets;
     }
 
