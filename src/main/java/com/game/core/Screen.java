@@ -24,6 +24,11 @@ public abstract class Screen extends GameBase {
 		return showsBanner();
 	}
 
+	// Called on the BACK key (ESCAPE on the desktop).
+	public boolean onBack() {
+		return false;
+	}
+
 	@Override
 	public void clearComponents() {
 		super.clearComponents();

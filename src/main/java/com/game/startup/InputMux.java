@@ -22,8 +22,7 @@ public final class InputMux extends InputMultiplexer {
 
 	/**
 	 * Unprojects touches through the screen camera and hands them to the
-	 * topmost active component, else to the current screen. The screens keep
-	 * their press logic in onTouchUp and their release logic in onTouchDown.
+	 * topmost active component, else to the current screen.
 	 */
 	static final class Router extends InputAdapter {
 		private static GameBase target() {
@@ -44,13 +43,13 @@ public final class InputMux extends InputMultiplexer {
 		@Override
 		public boolean touchDown(int screenX, int screenY, int pointer, int button) {
 			locate(screenX, screenY, pointer);
-			return target().onTouchUp(pointer);
+			return target().onTouchDown(pointer);
 		}
 
 		@Override
 		public boolean touchUp(int screenX, int screenY, int pointer, int button) {
 			locate(screenX, screenY, pointer);
-			return target().onTouchDown(pointer);
+			return target().onTouchUp(pointer);
 		}
 
 		@Override
@@ -62,7 +61,7 @@ public final class InputMux extends InputMultiplexer {
 		@Override
 		public boolean keyDown(int keycode) {
 			if (keycode == Keys.BACK || keycode == Keys.ESCAPE) {
-				GameBase.game.getScreen().isActive();
+				GameBase.game.getScreen().onBack();
 				return true;
 			}
 			return false;

@@ -63,7 +63,7 @@ public final class ScrollList
 	Interpolation interpolation = new Interpolation.ExpIn(2, 10);
 	
 
-	public final boolean touchDown(float x, float y, int pointer)
+	public final boolean touchUp(float x, float y, int pointer)
 	{
 		boolean result = false;
 		for (int i = 0; i < count; i++)
@@ -80,7 +80,7 @@ public final class ScrollList
 		return result;
 	}
 
-	public final boolean touchUp(float x, float y, int pointer)
+	public final boolean touchDragged(float x, float y, int pointer)
 	{
 		boolean result = false;
 		for (int i = 0; i < count; i++)

@@ -26,21 +26,21 @@ public class InputMuxTest {
 		final Vector3 pressedAt = new Vector3(), releasedAt = new Vector3();
 
 		@Override
-		public boolean onTouchUp(int pointer) {
+		public boolean onTouchDown(int pointer) {
 			pressed = pointer;
 			pressedAt.set(touchPosition);
 			return false;
 		}
 
 		@Override
-		public boolean onTouchDown(int pointer) {
+		public boolean onTouchUp(int pointer) {
 			released = pointer;
 			releasedAt.set(touchPosition);
 			return false;
 		}
 
 		@Override
-		public boolean isActive() {
+		public boolean onBack() {
 			backs++;
 			return false;
 		}
@@ -59,7 +59,7 @@ public class InputMuxTest {
 		}
 
 		@Override
-		public boolean onTouchUp(int pointer) {
+		public boolean onTouchDown(int pointer) {
 			pressed = pointer;
 			return true;
 		}

@@ -84,9 +84,9 @@ public class WidgetRulesTest {
 		}
 		assertEquals(60, list.getItem(1).getX(), 0);
 		list.getItem(1).touchDown(60, 20, 0);
-		assertTrue(list.touchDown(60, 20, 0));
+		assertTrue(list.touchUp(60, 20, 0));
 		assertEquals(1, list.selected);
-		assertFalse(list.touchDown(500, 500, 0));
+		assertFalse(list.touchUp(500, 500, 0));
 		assertEquals(-1, list.selected);
 
 		list.moveCursor(false, 0, -30);

@@ -158,10 +158,10 @@ public final class ResultPanel extends Component {
     // =========================================================================
 
     /**
-     * Touch released
+     * Touch pressed
      */
     @Override
-    public final boolean onTouchUp(int id) {
+    public final boolean onTouchDown(int id) {
 	if (active) {
 	    // if we can reveal the share button
 	    if (revealed && button.pressAtCursor()) {
@@ -192,7 +192,7 @@ public final class ResultPanel extends Component {
      * Clicked on this
      */
     @Override
-    public final boolean onTouchDown(int id) {
+    public final boolean onTouchUp(int id) {
 	if (active) {
 	    if (panel.getBoundingRectangle()
 		    .contains(touchPosition.x, touchPosition.y)) {

@@ -63,7 +63,7 @@ public final class MainScreenHelper {
 	/**
 	 * Shows the fullscreen ad view at a fixed size
 	 */
-	public static void showTitle() {
+	public static void showMoreGames() {
 		AdManager.getInstance().fullscreenAd.setVisible(true);
 		AdManager.getInstance().fullscreenAd.panel.backdrop.setSize(1000f, 1000f);
 	}

@@ -45,7 +45,7 @@ public final class GameScreen extends Screen {
 	}
 
 	@Override
-	public boolean isActive() {
+	public boolean onBack() {
 		GameBase.game.setScreenWithTransition(new MainMenuScreen());
 		return false;
 	}

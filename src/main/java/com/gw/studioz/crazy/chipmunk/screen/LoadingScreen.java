@@ -176,7 +176,7 @@ public final class LoadingScreen extends Screen {
 	}
 
 	@Override
-	public final boolean isActive() {
+	public final boolean onBack() {
 		Gdx.app.exit();
 		return false;
 	}

@@ -21,11 +21,14 @@ import com.badlogic.gdx.math.Vector3;
 import com.gw.studioz.crazy.chipmunk.GameAssets;
 import com.gw.studioz.crazy.chipmunk.GameProgress;
 import com.gw.studioz.crazy.chipmunk.platform.MainScreenHelper;
+import com.gw.studioz.crazy.chipmunk.tween.CameraAccessor;
+import com.gw.studioz.crazy.chipmunk.tween.SpriteAccessor;
+import com.gw.studioz.crazy.chipmunk.tween.Vector2Accessor;
 
 public final class MainMenuScreen extends Screen {
 	private SpriteButton playButton, storeButton, settingsButton, musicButton,effectsButton,closeButton,rateButton,creditButton;
-	private GameAssets game2 = GameAssets.instance;
-	private GameProgress session = GameProgress.getInstance();
+	private GameAssets assets = GameAssets.instance;
+	private GameProgress progress = GameProgress.getInstance();
 
 	private static final float introTime = 1.2f;
 	private static final float outTime = 0.5f;
@@ -61,34 +64,34 @@ public final class MainMenuScreen extends Screen {
 		public final void onEvent(int type, BaseTween<?> source) {
 			if (!introPending) {
 				introPending = true;
-				game2.homeAnimation.time = 0;
+				assets.homeAnimation.time = 0;
 			}
 		}
 	};
 
-	private OrthographicCamera camera2 = new OrthographicCamera(480, 800);
+	private OrthographicCamera menuCamera = new OrthographicCamera(480, 800);
 
 	public MainMenuScreen() {
-		camera2.position.set(240, 400, 0);
-		camera2.update();
+		menuCamera.position.set(240, 400, 0);
+		menuCamera.update();
 
-		playButton = new SpriteButton(game2.homeScreenSprites[3], "play");
+		playButton = new SpriteButton(assets.homeScreenSprites[3], "play");
 		playButton.setOffset(200, 250);
 
-		storeButton = new SpriteButton(game2.homeScreenSprites[4], "store");
+		storeButton = new SpriteButton(assets.homeScreenSprites[4], "store");
 		storeButton.setOffset(275, 150);
 
-		settingsButton = new SpriteButton(game2.homeScreenSprites[5],
+		settingsButton = new SpriteButton(assets.homeScreenSprites[5],
 				"settings");
 		settingsButton.setOffset(100, 160);
 
 		// setup volume buttons
 		// first prepare icons for the volume button group
-		toggleOnSprite = game2.settingSprites[9];
-		toggleOffSprite = game2.settingSprites[8];
+		toggleOnSprite = assets.settingSprites[9];
+		toggleOffSprite = assets.settingSprites[8];
 
-		volumeOffSprite = game2.settingSprites[10];
-		volumeOnSprite =game2.settingSprites[11];
+		volumeOffSprite = assets.settingSprites[10];
+		volumeOnSprite =assets.settingSprites[11];
 
 		for (int i = 0; i < volumeIcons.length; ++i) {
 			if (i < 5 * Settings.volume) {
@@ -116,54 +119,54 @@ public final class MainMenuScreen extends Screen {
 		effectsButton.setOffset(800, 200);
 		effectsButton.createHighlight();
 		
-		closeButton = new SpriteButton(game2.settingSprites[3],"close");
+		closeButton = new SpriteButton(assets.settingSprites[3],"close");
 		closeButton.setOffset(880, 450);
 		closeButton.createHighlight();
 
-		animFrame = game2.homeAnimation.frames[0];
+		animFrame = assets.homeAnimation.frames[0];
 		spritePos.set(125, 470);
 		
-		rateButton = new SpriteButton(game2.likeButton,"rate");
+		rateButton = new SpriteButton(assets.likeButton,"rate");
 		rateButton.setCenter(40, 550);
 		rateButton.createHighlight();
 		
-		storeLinkButton = new SpriteButton(game2.moreAppButton,"store");
-		storeLinkButton.setOffset(40, 475);
-		storeLinkButton.createHighlight();
+		moreGamesButton = new SpriteButton(assets.moreAppButton,"store");
+		moreGamesButton.setOffset(40, 475);
+		moreGamesButton.createHighlight();
 		
-		creditButton =new SpriteButton(game2.creditButton,"credit");
+		creditButton =new SpriteButton(assets.creditButton,"credit");
 		creditButton.setOffset(630, 450);
 		creditButton.createHighlight();
 		
-		creditCloseButton =new SpriteButton(game2.settingSprites[3],"cr close");
+		creditCloseButton =new SpriteButton(assets.settingSprites[3],"cr close");
 		creditCloseButton.setOffset(920, 476);
 		creditCloseButton.createHighlight();
 		
-		game2.musicTrack.play();
+		assets.musicTrack.play();
 
 	}
-	private SpriteButton storeLinkButton;
+	private SpriteButton moreGamesButton;
 
 	@Override
 	public final void update(float delta) {
-		camera2.unproject(touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0));
+		menuCamera.unproject(touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0));
 		tweens.update(delta);
 
-		animFrame = game2.homeAnimation.getKeyFrame(1);
+		animFrame = assets.homeAnimation.getKeyFrame(1);
 		if (this.introPending) {
 			this.introPending = false;
 			Timeline timeline = Timeline.createSequence().beginParallel();
 			timeline.pushPause(0);
 			Timeline sequence = timeline
-					.push(Tween.set(spritePos, 1).target(125, 470))
-					.push(Tween.set(game2.homeScreenSprites[1], 1).target(0, 175))
+					.push(Tween.set(spritePos, Vector2Accessor.POS_XY).target(125, 470))
+					.push(Tween.set(assets.homeScreenSprites[1], SpriteAccessor.POS_XY).target(0, 175))
 					.end();
-			Tween riseTween = Tween.to(spritePos, 1, introTime).target(125, 470).waypoint(125, 625);
+			Tween riseTween = Tween.to(spritePos, Vector2Accessor.POS_XY, introTime).target(125, 470).waypoint(125, 625);
 			riseTween.ease(Back.IN);
 			BaseTween<?> intro = sequence.push(riseTween)
 					.beginParallel()
-					.push(Tween.to(spritePos, 1, outTime).target(125, 470).waypoint(125, 460))
-					.push(Tween.to(game2.homeScreenSprites[1], 1, outTime).target(0, 175).waypoint(0, 165))
+					.push(Tween.to(spritePos, Vector2Accessor.POS_XY, outTime).target(125, 470).waypoint(125, 460))
+					.push(Tween.to(assets.homeScreenSprites[1], SpriteAccessor.POS_XY, outTime).target(0, 175).waypoint(0, 165))
 					.end();
 			intro.setCallback(this.introCallback);
 			((Timeline) intro).start(this.tweens);
@@ -177,33 +180,33 @@ public final class MainMenuScreen extends Screen {
 		camera.update();
 		beginBatch(batch, camera);
 
-		batch.draw(game2.homeScreenSprites[0], 0, 0);
-		batch.draw(game2.homeScreenSprites[2], 70, 635);
+		batch.draw(assets.homeScreenSprites[0], 0, 0);
+		batch.draw(assets.homeScreenSprites[2], 70, 635);
 		batch.draw(animFrame, spritePos.x, spritePos.y);
 
-		game2.homeScreenSprites[1].draw(batch);
-		storeLinkButton.update();
+		assets.homeScreenSprites[1].draw(batch);
+		moreGamesButton.update();
 		 rateButton.update();
 		batch.end();
 
-		camera2.update();
-		beginBatch(batch, camera2);
-		batch.draw(game2.homeScreenSprites[6], 100, 0);
+		menuCamera.update();
+		beginBatch(batch, menuCamera);
+		batch.draw(assets.homeScreenSprites[6], 100, 0);
 		settingsButton.update();
 		playButton.update();
 		storeButton.update();
 
-		batch.draw(game2.settingSprites[0], 520, 0);
-		batch.draw(game2.settingSprites[1], 540, 145);
-		batch.draw(game2.settingSprites[2], 635, 400);
-		batch.draw(game2.settingSprites[7], 735, 350);
+		batch.draw(assets.settingSprites[0], 520, 0);
+		batch.draw(assets.settingSprites[1], 540, 145);
+		batch.draw(assets.settingSprites[2], 635, 400);
+		batch.draw(assets.settingSprites[7], 735, 350);
 
-		 batch.draw(game2.settingSprites[4], 560, 350);
+		 batch.draw(assets.settingSprites[4], 560, 350);
 		
 	
 		 
-		 batch.draw(game2.settingSprites[5], 560, 275);
-		 batch.draw(game2.settingSprites[6], 560, 185);
+		 batch.draw(assets.settingSprites[5], 560, 275);
+		 batch.draw(assets.settingSprites[6], 560, 185);
 		
 		 creditButton.update();
 		volumeGroup.updateItems();
@@ -213,11 +216,11 @@ public final class MainMenuScreen extends Screen {
 		
 		if(creditsShown){ //show credits popup
 			
-			batch.draw(game2.creditMask, 480, 0,480,800);
-			 batch.draw(game2.creditPopUp, 510, 320,420,160);
-			 	batch.draw(game2.creditText, 635, 453);
+			batch.draw(assets.creditMask, 480, 0,480,800);
+			 batch.draw(assets.creditPopUp, 510, 320,420,160);
+			 	batch.draw(assets.creditText, 635, 453);
 
-			game2.font.draw(batch, "Who Likes to Party \n    Kevin MacLeod \n(incompetech.com)", 590f, 440);
+			assets.font.draw(batch, "Who Likes to Party \n    Kevin MacLeod \n(incompetech.com)", 590f, 440);
 		
 			creditCloseButton.update();
 		}
@@ -228,22 +231,22 @@ public final class MainMenuScreen extends Screen {
 		batch.setProjectionMatrix(camera.combined);
 	}
 
-	private static void beginBatch(SpriteBatch batch2,
-			OrthographicCamera camera3) {
-		batch2.setProjectionMatrix(camera3.combined);
-		batch2.begin();
+	private static void beginBatch(SpriteBatch batch,
+			OrthographicCamera camera) {
+		batch.setProjectionMatrix(camera.combined);
+		batch.begin();
 	}
 
 	@Override
-	public final boolean isActive() {
+	public final boolean onBack() {
 		if(creditsShown){
 			creditsShown = false;
 		}
 		else
-		if ( camera2.position.x>480){
-			updateCameraCenter(); 
+		if ( menuCamera.position.x>480){
+			closeSettings(); 
 		}else {
-		MainScreenHelper adController = session.adController;
+		MainScreenHelper adController = progress.adController;
 			if (GameProgress.shouldShowRate()) { // show rate button
 				GameAssets.instance.ratePanel.exitOnClose = true;
 				GameAssets.instance.ratePanel.setActive(true);
@@ -255,27 +258,27 @@ public final class MainMenuScreen extends Screen {
 	}
 
 	@Override
-	public final boolean onTouchUp(int pointer) {
-		camera2.unproject(touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0));
+	public final boolean onTouchDown(int pointer) {
+		menuCamera.unproject(touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0));
 		
 		if (!creditsShown) {
-			if (storeLinkButton.pressAtCursor()){
-				game2.clickSound.play();
+			if (moreGamesButton.pressAtCursor()){
+				assets.clickSound.play();
 			}
 			
 			if(rateButton.pressAtCursor()){
-				game2.clickSound.play();
+				assets.clickSound.play();
 			}
 			
 
 			if (playButton.touchDown(touchPoint.x, touchPoint.y, 0)){
-				game2.clickSound.play();
+				assets.clickSound.play();
 			}
 			if (storeButton.touchDown(touchPoint.x, touchPoint.y, 0)){
-				game2.clickSound.play();
+				assets.clickSound.play();
 			}
 			if (settingsButton.touchDown(touchPoint.x, touchPoint.y, 0)){
-				game2.clickSound.play();
+				assets.clickSound.play();
 			}
 
 			// select the volume item under the touch point, if any
@@ -291,27 +294,27 @@ public final class MainMenuScreen extends Screen {
 				volumeGroup.selected = -1;
 			}
 			if (volumeTouched){
-				game2.clickSound.play();
+				assets.clickSound.play();
 			}
 			if (musicButton.touchDown(touchPoint.x, touchPoint.y, pointer)){
-				game2.clickSound.play();
+				assets.clickSound.play();
 			}
 			if (effectsButton.touchDown(touchPoint.x, touchPoint.y, pointer)){
-				game2.clickSound.play();
+				assets.clickSound.play();
 			}
 			if (closeButton.touchDown(touchPoint.x, touchPoint.y, pointer)){
-				game2.clickSound.play();
+				assets.clickSound.play();
 			}
 			
 			if (creditButton.touchDown(touchPoint.x, touchPoint.y, pointer)){
-				game2.clickSound.play();
+				assets.clickSound.play();
 			}
 			
 			
 		}
 		else{
 			if (creditCloseButton.touchDown(touchPoint.x, touchPoint.y, pointer)){
-				game2.clickSound.play();
+				assets.clickSound.play();
 			}
 		}
 		
@@ -319,20 +322,20 @@ public final class MainMenuScreen extends Screen {
 	}
 
 	@Override
-	public final boolean onTouchDown(int pointer) {
+	public final boolean onTouchUp(int pointer) {
 		float startOffset = 0.0F;
 		
-		camera2.unproject(touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0));
+		menuCamera.unproject(touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0));
 		
 		if (!creditsShown) {
 
-		if (storeLinkButton.releaseAtCursor()){ //store link for more games
+		if (moreGamesButton.releaseAtCursor()){ //store link for more games
 			
-				MainScreenHelper.showTitle();
+				MainScreenHelper.showMoreGames();
 				}
 
 			if(rateButton.releaseAtCursor()){ //like & rate button
-				game2.ratePanel.setActive(true);
+				assets.ratePanel.setActive(true);
 			}
 	if (playButton.touchUp(touchPoint.x, touchPoint.y, 0)) {
 				
@@ -348,17 +351,17 @@ public final class MainMenuScreen extends Screen {
 			if (settingsButton.touchUp(touchPoint.x, touchPoint.y, 0)) {
 				
 				Timeline timeline = Timeline.createSequence();
-				Tween startTween = Tween.set(camera2, 1);
+				Tween startTween = Tween.set(menuCamera, CameraAccessor.POS_XY);
 				startTween.targetRelative(0, startOffset);
 				timeline.push(startTween)
-						.push(Tween.to(camera2, 1, 1f).target(480 + 240, 400))
+						.push(Tween.to(menuCamera, CameraAccessor.POS_XY, 1f).target(480 + 240, 400))
 						.start(this.tweens);
 
 			}
 
-			if (volumeGroup.touchDown(touchPoint.x, touchPoint.y, pointer)) {
+			if (volumeGroup.touchUp(touchPoint.x, touchPoint.y, pointer)) {
 				GameProgress.setVolume(++(volumeGroup.selected));
-				game2.musicTrack.play();
+				assets.musicTrack.play();
 
 				for (int i = 0; i < volumeIcons.length; ++i) {
 					if (i < 5 * Settings.volume) {
@@ -374,7 +377,7 @@ public final class MainMenuScreen extends Screen {
 				GameProgress.setMusicEnabled(!Settings.musicOn);
 				musicButton.setSprite(Settings.musicOn ? toggleOnSprite
 						: toggleOffSprite);
-				game2.musicTrack.play();
+				assets.musicTrack.play();
 
 			}
 			
@@ -384,7 +387,7 @@ public final class MainMenuScreen extends Screen {
 						: toggleOffSprite);
 			}
 			if(closeButton.touchUp(touchPoint.x, touchPoint.y, pointer)){ 
-				 updateCameraCenter();
+				 closeSettings();
 			}
 			if(creditButton.touchUp(touchPoint.x, touchPoint.y, pointer)){
 				creditsShown =true;
@@ -402,19 +405,19 @@ public final class MainMenuScreen extends Screen {
 		return false;
 	}
 
-	private void updateCameraCenter() {
+	private void closeSettings() {
 		Timeline.createSequence()
-		.push(Tween.to(camera2, 1, 1f).target(240, 400))
+		.push(Tween.to(menuCamera, CameraAccessor.POS_XY, 1f).target(240, 400))
 		.start(this.tweens);
 	}
 	
 @Override
 	public final boolean onTouchDragged(int pointer) {
-	camera2.unproject(touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0));
+	menuCamera.unproject(touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0));
 	
 	if(!creditsShown){
 		
-		storeLinkButton.holdAtCursor();
+		moreGamesButton.holdAtCursor();
 		rateButton.holdAtCursor();
 		playButton.touchDragged(touchPoint.x, touchPoint.y, 0);
 		storeButton.touchDragged(touchPoint.x, touchPoint.y, 0);
@@ -424,7 +427,7 @@ public final class MainMenuScreen extends Screen {
 		closeButton.touchDragged(touchPoint.x, touchPoint.y, 0);
 		creditButton.touchDragged(touchPoint.x, touchPoint.y, 0);
 	
-		volumeGroup.touchUp(touchPoint.x, touchPoint.y, 0);
+		volumeGroup.touchDragged(touchPoint.x, touchPoint.y, 0);
 		
 	}else{
 		creditCloseButton.touchDragged(touchPoint.x, touchPoint.y, pointer);

@@ -65,7 +65,7 @@ public final class PowerUpScreen extends Screen {
 		backButton = new SpriteButton(assets.storeSprites[7], "back");
 		backButton.setOffset(40, 85);
 		backButton.createHighlight();
-		updateCameraCenter();
+		createRows();
 		refreshLabels();
 
 		inputListener = new GestureHandler() {
@@ -148,7 +148,7 @@ public final class PowerUpScreen extends Screen {
 									.openStorePage("com.turbo.gw.moto.racing.stunt");
 							break;
 						case 1:
-							MainScreenHelper.showTitle();
+							MainScreenHelper.showMoreGames();
 							break;
 						case 2:
 							ChipmunkGame.platform
@@ -195,29 +195,29 @@ public final class PowerUpScreen extends Screen {
 		};
 	}
 
-	private void updateCameraCenter() {
+	private void createRows() {
 		rows = new ScrollList(90, 490);
 		for (int i = 0; i < slotCount; i++) {
 			SpriteButton rowBg = new SpriteButton(assets.storeSprites[3],
 					"rowBg" + i);
 			rowBg.setOffset(130, 0 - i * 100);
 			rowBg.setSize(240, 75);
-			SpriteButton pIcon = new SpriteButton(assets.powerIconSprites[i],
+			SpriteButton powerIcon = new SpriteButton(assets.powerIconSprites[i],
 					"power" + i);
-			pIcon.setOffset(0, 0 - i * 100);
+			powerIcon.setOffset(0, 0 - i * 100);
 
 			SpriteButton powerBar = new SpriteButton(assets.storeSprites[4],
 					"powerBar" + i);
 			powerBar.setOffset(140, 12 - i * 100);
-			SpriteButton iconB = new SpriteButton(assets.storeSprites[5],
+			SpriteButton upgradeButton = new SpriteButton(assets.storeSprites[5],
 					"upgrade" + i);
-			iconB.setOffset(290, 0 - i * 100);
-			iconB.createHighlight();
+			upgradeButton.setOffset(290, 0 - i * 100);
+			upgradeButton.createHighlight();
 
 			rows.addItem(rowBg);
-			rows.addItem(pIcon);
+			rows.addItem(powerIcon);
 			rows.addItem(powerBar);
-			rows.addItem(iconB);
+			rows.addItem(upgradeButton);
 			for (int lv = 0; lv <= gameData.powerLevels[i]; lv++) {
 				SpriteButton dot = new SpriteButton(assets.storeSprites[6],
 						"lvl" + i + lv);
@@ -276,7 +276,7 @@ public final class PowerUpScreen extends Screen {
 	}
 
 	@Override
-	public boolean onTouchUp(int button) {
+	public boolean onTouchDown(int button) {
 		if (backButton.pressAtCursor())
 			assets.clickSound.play();
 		float touchX = GameBase.touchPosition.x;
@@ -326,10 +326,10 @@ public final class PowerUpScreen extends Screen {
 	}
 
 	@Override
-	public boolean onTouchDown(int button) {
+	public boolean onTouchUp(int button) {
 		if (backButton.releaseAtCursor())
-			isActive();
-		scroller.list.touchDown(GameBase.touchPosition.x,
+			onBack();
+		scroller.list.touchUp(GameBase.touchPosition.x,
 				GameBase.touchPosition.y, GameBase.activePointer);
 		return false;
 	}
@@ -337,13 +337,13 @@ public final class PowerUpScreen extends Screen {
 	@Override
 	public boolean onTouchDragged(int button) {
 		backButton.holdAtCursor();
-		scroller.list.touchUp(GameBase.touchPosition.x,
+		scroller.list.touchDragged(GameBase.touchPosition.x,
 				GameBase.touchPosition.y, GameBase.activePointer);
 		return false;
 	}
 
 	@Override
-	public boolean isActive() {
+	public boolean onBack() {
 		gameData.adController.onTap();
 		Screen screen = new MainMenuScreen();
 		GameBase.game.setScreenWithTransition(screen);
