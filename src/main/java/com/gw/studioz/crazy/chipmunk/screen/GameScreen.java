@@ -22,8 +22,8 @@ public final class GameScreen extends Screen {
 		world.camera.update();
 		batch.setProjectionMatrix(world.camera.combined);
 		batch.begin();
-		world.obstacleLayerA.render(batch, world.camera);
-		world.obstacleLayerB.render(batch, world.camera);
+		world.backgroundLayer.render(batch, world.camera);
+		world.obstacleLayer.render(batch, world.camera);
 		for (Bird item : world.items) {
 			item.sprite.draw(batch);
 		}
@@ -32,10 +32,10 @@ public final class GameScreen extends Screen {
 				coin.drawAndCheckGround(column.sprite, batch, 0);
 			}
 		}
-		draw(world.cloudSpawner.sprite, world.cloudSpawner.bounds);
-		draw(world.windSpawner.sprite, world.windSpawner.bounds);
-		draw(world.magnetSpawner.sprite, world.magnetSpawner.bounds);
-		world.background.currentSprite.draw(batch);
+		draw(world.powerUp.sprite, world.powerUp.bounds);
+		draw(world.starCoin.sprite, world.starCoin.bounds);
+		draw(world.enemy.sprite, world.enemy.bounds);
+		world.player.currentSprite.draw(batch);
 		batch.end();
 	}
 

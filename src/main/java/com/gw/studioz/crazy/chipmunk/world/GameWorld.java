@@ -35,7 +35,7 @@ public final class GameWorld {
 	public final int LAYER_BACK = 0, LAYER_MID = 1, LAYER_FRONT = 2;
 	
 	// Assets
-    public GameAssets app;
+    public GameAssets assets;
     
     // Item Objects
     public final ArrayList<Bird> items = new ArrayList<Bird>(15);
@@ -44,10 +44,10 @@ public final class GameWorld {
     public float rowHeight;
 	
     // Spawners
-    public final Player background;
-	public final PowerUp cloudSpawner;
-	public final Coin windSpawner;
-	public final Enemy magnetSpawner;
+    public final Player player;
+	public final PowerUp powerUp;
+	public final Coin starCoin;
+	public final Enemy enemy;
     public final PatternSpawner patternSpawner;
     
     // Game State & Progress & Listeners
@@ -57,7 +57,7 @@ public final class GameWorld {
 	public boolean paused, finished;
     
     // Obstacles
-    public ParallaxBackground obstacleLayerA, obstacleLayerB;
+    public ParallaxBackground backgroundLayer, obstacleLayer;
 	public int rowLimit = 17, levelIndex, rowTotal = 18;
 	
 	// Per-level row counts and flags
@@ -83,8 +83,8 @@ public final class GameWorld {
 	}
 	
 	// Random Position
-	public float ballSpawnX = 650 * 2;
-	public float magnetX = 3500 * 2, randomX;
+	public float platformY = 650 * 2;
+	public float enemyY = 3500 * 2, randomX;
 	
 	/**
 	 * Random x inside the viewport for an object of the given width
@@ -148,7 +148,7 @@ public final class GameWorld {
 	    
 	    // Batch & Assets
 		this.batch = batch;
-		app = GameAssets.instance;
+		assets = GameAssets.instance;
 		
 		// Init levels and seeds
 		levelIndex = level;
@@ -177,35 +177,35 @@ public final class GameWorld {
 		rowDistances[17] =  new long[] { 0, rowGap+47000 };
 		
 		// Init player and row height
-		background = new Player( new Vector2(FRUSTUM_WIDTH/2f, 2f) );
+		player = new Player( new Vector2(FRUSTUM_WIDTH/2f, 2f) );
 		rowHeight = 16.666666f;
 		
 		// Create the items
 		Bird item;
 		for (int i = 0; i < itemCount; i++) {
-			item = new Bird(app.platformSprites[0], 
-					randomX(Bird.lastWidth), ballSpawnX);
+			item = new Bird(assets.platformSprites[0], 
+					randomX(Bird.lastWidth), platformY);
 			items.add(item);
-			ballSpawnX += rowHeight-.5f;
+			platformY += rowHeight-.5f;
 		}
 		
 		// Spawners
-		cloudSpawner = new PowerUp(
-				app.powerUpSprites, app.powerUpAnimations,  
+		powerUp = new PowerUp(
+				assets.powerUpSprites, assets.powerUpAnimations,  
 				randomX(PowerUp.lastWidth), spawnGapA);
-		windSpawner = new Coin(app.starAnimations,
+		starCoin = new Coin(assets.starAnimations,
 				randomX(PowerUp.lastWidth), spawnGapB);
-		patternSpawner = new PatternSpawner(app.coinAnimations, app.coinHitAnimation, 
+		patternSpawner = new PatternSpawner(assets.coinAnimations, assets.coinHitAnimation, 
 				randomX(2.5f), spawnGapC);
-		magnetSpawner = new Enemy(
-				app.enemyAnimations, randomX(Enemy.lastWidth), magnetX);
+		enemy = new Enemy(
+				assets.enemyAnimations, randomX(Enemy.lastWidth), enemyY);
 
 		// Level Background
-		obstacleLayerA = new ParallaxBackground();
+		backgroundLayer = new ParallaxBackground();
 		int rows = 400, l = levelIndex;
 		for (int i = l; i < rowLimit; i++) {
-			obstacleLayerA.addLayer(new ParallaxLayer(
-					app.backgroundSprites[i], 
+			backgroundLayer.addLayer(new ParallaxLayer(
+					assets.backgroundSprites[i], 
 					new Vector2(0, -rows), 
 					new Vector2(800f, 20000f),
 					new Vector2(0, 1))
@@ -214,7 +214,7 @@ public final class GameWorld {
 		}
 		
 		// Level Obstacles
-		obstacleLayerB = new ParallaxBackground();
+		obstacleLayer = new ParallaxBackground();
 		long x;
 		
 		// Obstacle Row Distances
@@ -225,8 +225,8 @@ public final class GameWorld {
 		// Add Obstacles
 		for (int i = totalRowsBefore(levelIndex); i < rowDistances.length; i++) {
 			x = rowDistances[i][1];
-			obstacleLayerB.addLayer(new ParallaxLayer(
-					app.backgroundDecoSprites[i], 
+			obstacleLayer.addLayer(new ParallaxLayer(
+					assets.backgroundDecoSprites[i], 
 					new Vector2(rowDistances[i][0], x), 
 					new Vector2(800f, 80000f),
 					new Vector2(0, 5))
