@@ -5,8 +5,8 @@
  */
 package com.framework.ads.units;
 
-public final class BClosure extends UnitClosure {
-	public BClosure(BannerAd unit) {
+public final class BannerClosure extends UnitClosure {
+	public BannerClosure(BannerAd unit) {
 		super(unit);
 	}
 }

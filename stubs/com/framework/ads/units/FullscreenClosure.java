@@ -5,8 +5,8 @@
  */
 package com.framework.ads.units;
 
-public final class CClosure extends UnitClosure {
-	public CClosure(FullscreenAd unit) {
+public final class FullscreenClosure extends UnitClosure {
+	public FullscreenClosure(FullscreenAd unit) {
 		super(unit);
 	}
 }

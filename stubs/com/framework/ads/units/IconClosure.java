@@ -5,8 +5,8 @@
  */
 package com.framework.ads.units;
 
-public final class DClosure extends UnitClosure {
-	public DClosure(IconAd unit) {
+public final class IconClosure extends UnitClosure {
+	public IconClosure(IconAd unit) {
 		super(unit);
 	}
 }

@@ -5,8 +5,8 @@
  */
 package com.framework.ads.units;
 
-public final class EClosure extends UnitClosure {
-	public EClosure(MoreGamesAd unit) {
+public final class MoreGamesClosure extends UnitClosure {
+	public MoreGamesClosure(MoreGamesAd unit) {
 		super(unit);
 	}
 }

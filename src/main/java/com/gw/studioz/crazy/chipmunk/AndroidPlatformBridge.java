@@ -161,12 +161,11 @@ public final class AndroidPlatformBridge implements PlatformBridge {
 				public void run() {
 					if (visible) {
 						launcher.hideBanners();
-						new StringBuilder("manageVisibility place ").append(place).append(" ");
 						if (place.equals("")) {
 							if (!launcher.nativeAd.adLoaded) {
 								launcher.bannerView.setVisibility(View.VISIBLE);
 							} else {
-								launcher.nativeAd.setAdVisibility(0);
+								launcher.nativeAd.setAdVisibility(View.VISIBLE);
 								launcher.nativeShowCount++;
 								// reload the native ad after every 8 impressions
 								if (launcher.nativeShowCount >= 8) {
@@ -177,7 +176,7 @@ public final class AndroidPlatformBridge implements PlatformBridge {
 						} else if (!launcher.placeNativeAd.adLoaded) {
 							launcher.placeBannerView.setVisibility(View.VISIBLE);
 						} else {
-							launcher.placeNativeAd.setAdVisibility(0);
+							launcher.placeNativeAd.setAdVisibility(View.VISIBLE);
 							launcher.placeNativeShowCount++;
 							if (launcher.placeNativeShowCount >= 8) {
 								launcher.placeNativeShowCount = 0;
@@ -240,7 +239,6 @@ public final class AndroidPlatformBridge implements PlatformBridge {
 		args.put("AD_NAME", name);
 		args.put("TYPE", source.name());
 		AndroidLauncher.logEvent("AdServed", args);
-		new StringBuilder().append(source).append("AdServed ").append(name);
 	}
 
 	@Override
@@ -249,7 +247,6 @@ public final class AndroidPlatformBridge implements PlatformBridge {
 		args.put("AD_PKG", adNative.packageName);
 		args.put("TYPE", source.name());
 		AndroidLauncher.logEvent("AdClicked", args);
-		new StringBuilder().append(source).append("AdClicked ").append(adNative.packageName);
 	}
 
 	@Override
@@ -258,10 +255,8 @@ public final class AndroidPlatformBridge implements PlatformBridge {
 		args.put("AD_PKG", errorMessage);
 		args.put("TYPE", source.name());
 		AndroidLauncher.logEvent("AdFailedToLoad", args);
-		new StringBuilder().append(source).append("AdFailedToLoad ").append(errorMessage);
 
 		if (source.equals(AdListener.AdType.GBNative)) {
-			new StringBuilder("GBAdManager.instance().gbNativeView.isPartUI() ").append(AdManager.getInstance().gbNativeView.partUI);
 			if (AdManager.getInstance().gbNativeView.partUI) {
 				NativeAdPanel gbView = AdManager.getInstance().gbNativeView.panel;
 				final boolean hasFullView = gbView.loadedAd != null && gbView.loadedAd.content != null;
@@ -291,7 +286,6 @@ public final class AndroidPlatformBridge implements PlatformBridge {
 			Map<String, String> args = new HashMap<String, String>();
 			args.put("SOURCE", source.name());
 			AndroidLauncher.logEvent("openGame", args);
-			new StringBuilder("openGame ").append(ad.packageName);
 			Uri uri = Uri.parse("market://details?id=" + ad.packageName + "&referrer=" + "utm_source" + "%3D" + source.name() + "%26" + "utm_medium" + "%3D" + "gameredirect" + "%26" + "utm_term" + "%3D" + launcher.getPackageName() + "%26" + "utm_content" + "%3D" + "gbadvert" + "%26" + "utm_campaign" + "%3D" + ConnectionType.currentConnection);
 			Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
 			goToMarket.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -5,22 +5,22 @@ import com.framework.ads.AdLoader;
 import com.framework.ads.AdManager;
 import com.framework.ads.AdPosition;
 import com.framework.ads.AdRegistry;
-import com.framework.ads.units.BClosure;
 import com.framework.ads.units.BannerAd;
-import com.framework.ads.units.CClosure;
-import com.framework.ads.units.DClosure;
-import com.framework.ads.units.EClosure;
+import com.framework.ads.units.BannerClosure;
 import com.framework.ads.units.FullscreenAd;
+import com.framework.ads.units.FullscreenClosure;
 import com.framework.ads.units.IconAd;
+import com.framework.ads.units.IconClosure;
 import com.framework.ads.units.MoreGamesAd;
+import com.framework.ads.units.MoreGamesClosure;
 import com.game.app.panels.ResultPanel;
 import com.game.core.FpsCounter;
 import com.game.core.GameBase;
 import com.game.core.Screen;
 import com.game.view.LayoutHelper;
 import com.game.view.LayoutHelper.Anchor;
-import com.framework.net.Connection;
 import com.game.ui.anim.FillBar;
+import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.audio.Music;
@@ -58,27 +58,23 @@ public final class LoadingScreen extends Screen {
 		AdManager.initialize();
 		AdManager ads = AdManager.getInstance();
 
-		if (com.badlogic.gdx.Gdx.app.getType().equals(com.badlogic.gdx.Application.ApplicationType.Desktop)) {
+		if (Gdx.app.getType().equals(Application.ApplicationType.Desktop)) {
 			BannerAd bannerAd = ads.bannerAd;
-			Connection bannerConnection = ads.connection;
-			bannerAd.loader = new AdLoader(bannerConnection);
-			bannerAd.loader.load(AdConfig.Format.GBBanner, new BClosure(bannerAd));
+			bannerAd.loader = new AdLoader(ads.connection);
+			bannerAd.loader.load(AdConfig.Format.GBBanner, new BannerClosure(bannerAd));
 		}
 
 		IconAd iconAd = ads.iconAd;
-		Connection iconConnection = ads.connection;
-		iconAd.loader = new AdLoader(iconConnection);
-		iconAd.loader.load(AdConfig.Format.GBIcon, new DClosure(iconAd));
+		iconAd.loader = new AdLoader(ads.connection);
+		iconAd.loader.load(AdConfig.Format.GBIcon, new IconClosure(iconAd));
 
 		MoreGamesAd moreGamesAd = ads.moreGamesAd;
-		Connection moreConnection = ads.connection;
-		moreGamesAd.loader = new AdLoader(moreConnection);
-		moreGamesAd.loader.load(AdConfig.Format.GBMore, new EClosure(moreGamesAd));
+		moreGamesAd.loader = new AdLoader(ads.connection);
+		moreGamesAd.loader.load(AdConfig.Format.GBMore, new MoreGamesClosure(moreGamesAd));
 
 		FullscreenAd fullscreenAd = ads.fullscreenAd;
-		Connection fullConnection = ads.connection;
-		fullscreenAd.loader = new AdLoader(fullConnection);
-		fullscreenAd.loader.load(AdConfig.Format.GBFull, new CClosure(fullscreenAd));
+		fullscreenAd.loader = new AdLoader(ads.connection);
+		fullscreenAd.loader.load(AdConfig.Format.GBFull, new FullscreenClosure(fullscreenAd));
 
 		AdManager.getInstance().moreGamesAd.enabled = true;
 
