@@ -28,7 +28,7 @@ public final class GameScreen extends Screen {
 			item.sprite.draw(batch);
 		}
 		for (PatternSpawner.Column column : world.patternSpawner.columns) {
-			for (Debris coin : column.balls) {
+			for (Debris coin : column.coins) {
 				coin.drawAndCheckGround(column.sprite, batch, 0);
 			}
 		}

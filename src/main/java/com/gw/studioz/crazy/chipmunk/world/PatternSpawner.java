@@ -93,7 +93,7 @@ public final class PatternSpawner {
 		} else {
 			column = columns.get(nextColumn);
 			column.setPosition(rowOne, rowTwo);
-			column.balls.clear();
+			column.coins.clear();
 			nextColumn++;
 			nextColumn %= maxColumns;
 		}
@@ -105,91 +105,91 @@ public final class PatternSpawner {
 		column.sprite = sprites[column.type].frames[0];
 		
 		// Sort
-		Collections.sort(column.balls, column.pointComparator);
+		Collections.sort(column.coins, column.pointComparator);
 		
 		// Coin Patterns
 		switch (variant) {
 		case 9: // Curve
-			column.addBall(11, originY); column.addBall(9, originY + 1);
-			column.addBall(7, originY+3); column.addBall(5, originY+6);
-			column.addBall(3, originY+10); column.addBall(1, originY+15);
+			column.addCoin(11, originY); column.addCoin(9, originY + 1);
+			column.addCoin(7, originY+3); column.addCoin(5, originY+6);
+			column.addCoin(3, originY+10); column.addCoin(1, originY+15);
 			break;
 			
 		case 8: // Curve
-			column.addBall(1, originY); column.addBall(3, originY+1);
-			column.addBall(5, originY+3); column.addBall(7, originY+6);
-			column.addBall(9, originY+10); column.addBall(11, originY+15);
+			column.addCoin(1, originY); column.addCoin(3, originY+1);
+			column.addCoin(5, originY+3); column.addCoin(7, originY+6);
+			column.addCoin(9, originY+10); column.addCoin(11, originY+15);
 			break;
 			
 		case 7: // Double Lines
-			column.addBall(1, originY); column.addBall(1, originY+2); column.addBall(1, originY+4);
-			column.addBall(1, originY+6); column.addBall(1, originY+8); column.addBall(1, originY+10);
-			column.addBall(11, originY); column.addBall(11, originY+2); column.addBall(11, originY+4);
-			column.addBall(11, originY+6); column.addBall(11, originY+8); column.addBall(11, originY+10);
+			column.addCoin(1, originY); column.addCoin(1, originY+2); column.addCoin(1, originY+4);
+			column.addCoin(1, originY+6); column.addCoin(1, originY+8); column.addCoin(1, originY+10);
+			column.addCoin(11, originY); column.addCoin(11, originY+2); column.addCoin(11, originY+4);
+			column.addCoin(11, originY+6); column.addCoin(11, originY+8); column.addCoin(11, originY+10);
 			break;
 			
 		case 6: // Double Diagonal
-			column.addBall(1, originY); column.addBall(3, originY+2);
-			column.addBall(5, originY+4); column.addBall(7, originY+6);
-			column.addBall(9, originY+8); column.addBall(11, originY+10);
-			column.addBall(3, originY); column.addBall(5, originY+2);
-			column.addBall(7, originY+4); column.addBall(9, originY+6);
-			column.addBall(11, originY+8);
+			column.addCoin(1, originY); column.addCoin(3, originY+2);
+			column.addCoin(5, originY+4); column.addCoin(7, originY+6);
+			column.addCoin(9, originY+8); column.addCoin(11, originY+10);
+			column.addCoin(3, originY); column.addCoin(5, originY+2);
+			column.addCoin(7, originY+4); column.addCoin(9, originY+6);
+			column.addCoin(11, originY+8);
 	        break;
 			
 		case 5: // Double Diagonal
-			column.addBall(11, originY); column.addBall(9, originY+2);
-			column.addBall(7, originY+4); column.addBall(5, originY+6);
-			column.addBall(3, originY+8); column.addBall(1, originY+10);
-			column.addBall(9, originY); column.addBall(7, originY+2);
-			column.addBall(5, originY+4); column.addBall(3, originY+6);
-			column.addBall(1, originY+8);
+			column.addCoin(11, originY); column.addCoin(9, originY+2);
+			column.addCoin(7, originY+4); column.addCoin(5, originY+6);
+			column.addCoin(3, originY+8); column.addCoin(1, originY+10);
+			column.addCoin(9, originY); column.addCoin(7, originY+2);
+			column.addCoin(5, originY+4); column.addCoin(3, originY+6);
+			column.addCoin(1, originY+8);
 	        break;
 			
 		case 4: // Random  
-			column.addBall(MathUtils.random(1, 11), originY); 
-			column.addBall(MathUtils.random(1, 11), originY+MathUtils.random(2, 18));
-			column.addBall(MathUtils.random(1, 11), originY+MathUtils.random(2, 18));
-			column.addBall(MathUtils.random(1, 11), originY+MathUtils.random(2, 18));
-			column.addBall(MathUtils.random(1, 11), originY+MathUtils.random(2, 18));
-			column.addBall(MathUtils.random(1, 11), originY+MathUtils.random(2, 18));
-			column.addBall(MathUtils.random(1, 11), originY+MathUtils.random(2, 18));
-			column.addBall(MathUtils.random(1, 11), originY+MathUtils.random(2, 18));
-			column.addBall(MathUtils.random(1, 11), originY+MathUtils.random(2, 18));
-			column.addBall(MathUtils.random(1, 11), originY+MathUtils.random(2, 18));
+			column.addCoin(MathUtils.random(1, 11), originY); 
+			column.addCoin(MathUtils.random(1, 11), originY+MathUtils.random(2, 18));
+			column.addCoin(MathUtils.random(1, 11), originY+MathUtils.random(2, 18));
+			column.addCoin(MathUtils.random(1, 11), originY+MathUtils.random(2, 18));
+			column.addCoin(MathUtils.random(1, 11), originY+MathUtils.random(2, 18));
+			column.addCoin(MathUtils.random(1, 11), originY+MathUtils.random(2, 18));
+			column.addCoin(MathUtils.random(1, 11), originY+MathUtils.random(2, 18));
+			column.addCoin(MathUtils.random(1, 11), originY+MathUtils.random(2, 18));
+			column.addCoin(MathUtils.random(1, 11), originY+MathUtils.random(2, 18));
+			column.addCoin(MathUtils.random(1, 11), originY+MathUtils.random(2, 18));
 	        break;
 	        
 		case 3: // Coin Grid
-	        column.addBall(1, originY); column.addBall(3, originY); column.addBall(5, originY); column.addBall(7, originY);
-	        column.addBall(9, originY); column.addBall(11, originY);
-	        column.addBall(1, originY+2); column.addBall(3, originY+2); column.addBall(5, originY+2); column.addBall(7, originY+2);
-	        column.addBall(9, originY+2); column.addBall(11, originY+2);
-	        column.addBall(1, originY+4); column.addBall(3, originY+4); column.addBall(5, originY+4); column.addBall(7, originY+4);
-	        column.addBall(9, originY+4); column.addBall(11, originY+4);
+	        column.addCoin(1, originY); column.addCoin(3, originY); column.addCoin(5, originY); column.addCoin(7, originY);
+	        column.addCoin(9, originY); column.addCoin(11, originY);
+	        column.addCoin(1, originY+2); column.addCoin(3, originY+2); column.addCoin(5, originY+2); column.addCoin(7, originY+2);
+	        column.addCoin(9, originY+2); column.addCoin(11, originY+2);
+	        column.addCoin(1, originY+4); column.addCoin(3, originY+4); column.addCoin(5, originY+4); column.addCoin(7, originY+4);
+	        column.addCoin(9, originY+4); column.addCoin(11, originY+4);
 	        break;
 	        
 		case 2: // Inverted V
-			column.addBall(originX, originY); 
-			column.addBall(originX-1, originY-1); column.addBall(originX+1, originY-1); 
-			column.addBall(originX-2, originY-2); column.addBall(originX+2, originY-2);
-			column.addBall(originX, originY-2); 
-			column.addBall(originX-1, originY-3); column.addBall(originX+1, originY-3);
-			column.addBall(originX-2, originY-4); column.addBall(originX+2, originY-4);
+			column.addCoin(originX, originY); 
+			column.addCoin(originX-1, originY-1); column.addCoin(originX+1, originY-1); 
+			column.addCoin(originX-2, originY-2); column.addCoin(originX+2, originY-2);
+			column.addCoin(originX, originY-2); 
+			column.addCoin(originX-1, originY-3); column.addCoin(originX+1, originY-3);
+			column.addCoin(originX-2, originY-4); column.addCoin(originX+2, originY-4);
 			break;
 			
 		case 1: // Cluster
-	        column.addBall(originX, originY); column.addBall(originX+2, originY); 
-	        column.addBall(originX-1, originY+2); column.addBall(originX+1, originY+2);
-	        column.addBall(originX+3, originY+2); 
-	        column.addBall(originX, originY+4); column.addBall(originX+2, originY+4);
+	        column.addCoin(originX, originY); column.addCoin(originX+2, originY); 
+	        column.addCoin(originX-1, originY+2); column.addCoin(originX+1, originY+2);
+	        column.addCoin(originX+3, originY+2); 
+	        column.addCoin(originX, originY+4); column.addCoin(originX+2, originY+4);
 	        break;
 	        
 		default: // Big Triangle
-			column.addBall(originX, originY); 
-			column.addBall(originX-1.5f, originY+2); column.addBall(originX+1.5f, originY+2); 
-			column.addBall(originX-3, originY+4); column.addBall(originX, originY+4); column.addBall(originX+3, originY+4);
-			column.addBall(originX-4, originY+6); column.addBall(originX-1.5f, originY+6); 
-			column.addBall(originX+1.5f, originY+6); column.addBall(originX+4, originY+6);
+			column.addCoin(originX, originY); 
+			column.addCoin(originX-1.5f, originY+2); column.addCoin(originX+1.5f, originY+2); 
+			column.addCoin(originX-3, originY+4); column.addCoin(originX, originY+4); column.addCoin(originX+3, originY+4);
+			column.addCoin(originX-4, originY+6); column.addCoin(originX-1.5f, originY+6); 
+			column.addCoin(originX+1.5f, originY+6); column.addCoin(originX+4, originY+6);
 			break;
 		}
 		
@@ -214,13 +214,13 @@ public final class PatternSpawner {
 		public float x, y;
 		
 		// Coins
-		public ArrayList<Debris> balls = new ArrayList<Debris>();
-		private int nextBall;
-	    private final int maxBalls = 20;
+		public ArrayList<Debris> coins = new ArrayList<Debris>();
+		private int nextCoin;
+	    private final int maxCoins = 20;
 		
 	    
 	    // Coin Sort
-	    BallPointComparator pointComparator = new BallPointComparator();
+	    CoinPointComparator pointComparator = new CoinPointComparator();
 	    
 		/**
 		 * Constructor
@@ -241,27 +241,27 @@ public final class PatternSpawner {
         }
 		
 		/**
-		 * Add A Ball, reusing the oldest one once the limit is reached
+		 * Add a coin, reusing the oldest one once the limit is reached
 		 * 
 		 * @param x
 		 * @param y
 		 */
-		public final void addBall(float x, float y) {
+		public final void addCoin(float x, float y) {
 
-			// Ball Check
-			if (balls.size() < maxBalls) {
-				balls.add( new Debris(x, y) );
+			// Coin Check
+			if (coins.size() < maxCoins) {
+				coins.add( new Debris(x, y) );
 			} else {
-                balls.get(nextBall).setPosition(x, y);
-				nextBall++;
-				nextBall %= maxBalls;
+                coins.get(nextCoin).setPosition(x, y);
+				nextCoin++;
+				nextCoin %= maxCoins;
 			}
 		}
 		
 		/**
-		 * Orders balls by y, then by x
+		 * Orders coins by y, then by x
 		 */
-		final class BallPointComparator implements Comparator<Object> {
+		final class CoinPointComparator implements Comparator<Object> {
 			
 	        @Override
 	        public final int compare(Object o1, Object o2) {

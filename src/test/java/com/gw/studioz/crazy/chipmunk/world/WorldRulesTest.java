@@ -34,7 +34,7 @@ public class WorldRulesTest {
 			spawner.spawn(6, y); // the sixth pattern takes the lowest column
 		PatternSpawner.Column reused = spawner.columns.get(spawner.columns.size() - 1);
 		assertEquals(500, reused.y, 0);
-		for (Debris coin : reused.balls)
+		for (Debris coin : reused.coins)
 			assertTrue(coin.position.y >= 496 && coin.position.y <= 518);
 	}
 }
