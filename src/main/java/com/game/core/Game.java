@@ -60,12 +60,12 @@ public abstract class Game implements ApplicationListener {
     screen.clearComponents();
   }
 
-  public final void setScreenWithTransition(Screen screenb) {
+  public final void setScreenWithTransition(Screen next) {
     float transitionLength = timeScale;
     ArrayList<Effect> effects = new ArrayList<Effect>();
     effects.add(new FadeEffect(transitionLength / 2F));
     effects.add(new SlideEffect(transitionLength / 2F));
-    setScreen(new ScreenTransition(screen, screenb, effects),
+    setScreen(new ScreenTransition(screen, next, effects),
         true);
   }
 

@@ -137,16 +137,16 @@ public class ReferrelService extends Service {
       if (refSend) { // success
         Log.d(ReferralReceiver.TAG, "alarm canceled");
         PendingIntent serviceIntent = PendingIntent.getService(ReferrelService.this, 100, new Intent(ReferrelService.this, ReferrelService.class), PendingIntent.FLAG_CANCEL_CURRENT);
-        AlarmManager alarmManager2 = (AlarmManager) getSystemService(ALARM_SERVICE);
-        alarmManager2.cancel(serviceIntent);
+        AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
+        alarmManager.cancel(serviceIntent);
         stopSelf();
       }
       else { // fail alaram set
         Log.d(ReferralReceiver.TAG, "alarm set");
 
         PendingIntent serviceIntent = PendingIntent.getService(ReferrelService.this, 100, new Intent(ReferrelService.this, ReferrelService.class), PendingIntent.FLAG_CANCEL_CURRENT);
-        AlarmManager alarmManager1 = (AlarmManager) getSystemService(ALARM_SERVICE);
-        alarmManager1.setInexactRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + ALARM_DELAY, ALARM_DELAY, serviceIntent);
+        AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
+        alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + ALARM_DELAY, ALARM_DELAY, serviceIntent);
       }
       super.onPostExecute(result);
     }
