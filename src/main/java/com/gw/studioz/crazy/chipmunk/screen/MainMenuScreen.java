@@ -169,7 +169,7 @@ public final class MainMenuScreen extends Screen {
 					.push(Tween.to(assets.homeScreenSprites[1], SpriteAccessor.POS_XY, outTime).target(0, 175).waypoint(0, 165))
 					.end();
 			intro.setCallback(this.introCallback);
-			((Timeline) intro).start(this.tweens);
+			intro.start(this.tweens);
 		}
 	}
 
