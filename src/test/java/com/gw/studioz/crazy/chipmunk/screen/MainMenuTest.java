@@ -28,7 +28,8 @@ import org.junit.Test;
 
 /** Each main-menu job, driven by a player's taps and keys on the window. */
 public class MainMenuTest {
-	static final int BUTTON = 0xd03030, LIT = 0x30b030, UNLIT = 0x808080, MASK = 0x000000;
+	static final int BUTTON = 0xc82828, ON = 0x30b030, OFF = 0x787878, LIT = 0xfad228, UNLIT = 0xaaa096,
+			MASK = 0x000000;
 
 	@BeforeClass
 	public static void start() throws Exception {
@@ -53,7 +54,7 @@ public class MainMenuTest {
 	static void openSettings() throws Exception {
 		tap(100, 640);
 		// the music toggle's left edge reaches this pixel as the slide ends
-		waitUntil(() -> renderedPixel(281, 500) == (Settings.musicOn ? LIT : UNLIT));
+		waitUntil(() -> renderedPixel(281, 500) == (Settings.musicOn ? ON : OFF));
 	}
 
 	static boolean prefs(String key) {
@@ -65,8 +66,8 @@ public class MainMenuTest {
 		tap(200, 550);
 		assertTrue(onRenderThread(() -> GameBase.game.getScreen() instanceof ScreenTransition));
 		waitUntil(() -> GameBase.game.getScreen() instanceof GameScreen);
-		assertEquals(0xb07840, pixel(240, 770)); // the chipmunk
-		assertEquals(0x9fd8ef, pixel(240, 400)); // the level's background
+		assertEquals(0x8c5a2d, pixel(240, 770)); // the chipmunk
+		assertEquals(0x93c9e9, pixel(240, 400)); // the level's background
 
 		DesktopHarness.xdotool("key", "Escape");
 		waitUntil(() -> GameBase.game.getScreen() instanceof MainMenuScreen);
@@ -92,7 +93,7 @@ public class MainMenuTest {
 		tap(320, 500); // music
 		assertFalse(prefs("CAN_PLAY_MUSIC"));
 		assertFalse(onRenderThread(() -> assets.musicTrack.music.isPlaying()));
-		assertEquals(UNLIT, pixel(320, 500));
+		assertEquals(OFF, pixel(285, 500));
 		tap(320, 500);
 		assertTrue(prefs("CAN_PLAY_MUSIC"));
 		assertTrue(onRenderThread(() -> assets.musicTrack.music.isPlaying()));
@@ -104,7 +105,7 @@ public class MainMenuTest {
 		assertTrue(prefs("CAN_PLAY_EFFECTS"));
 
 		tap(400, 350); // close slides back to the menu
-		waitUntil(() -> renderedPixel(200, 550) == BUTTON);
+		waitUntil(() -> renderedPixel(200, 510) == BUTTON);
 	}
 
 	@Test
@@ -119,7 +120,7 @@ public class MainMenuTest {
 		DesktopHarness.xdotool("key", "Escape");
 		assertEquals(LIT, pixel(278, 432));
 		DesktopHarness.xdotool("key", "Escape"); // then BACK closes the settings panel
-		waitUntil(() -> renderedPixel(200, 550) == BUTTON);
+		waitUntil(() -> renderedPixel(200, 510) == BUTTON);
 	}
 
 	@Test
