@@ -12,4 +12,11 @@ public final class AdChoicesView extends View {
     public AdChoicesView(Context context, NativeAd nativeAd) {
         super(context);
     }
+
+    /** A small square in the ad's corner, as the choices icon is. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int size = (int) (16 * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(size, size);
+    }
 }

@@ -6,6 +6,7 @@ package com.facebook.ads;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -128,8 +129,10 @@ public final class NativeAd implements Ad {
         registered.clear();
     }
 
-    /** Shows the image, blank here, at its size. */
+    /** Shows the image, one plain colour here, at its size. */
     public static void downloadAndDisplayImage(Image image, ImageView view) {
-        view.setImageBitmap(Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888));
+        Bitmap bitmap = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(230, 90, 50));
+        view.setImageBitmap(bitmap);
     }
 }
